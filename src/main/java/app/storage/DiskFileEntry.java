@@ -1,0 +1,14 @@
+package app.storage;
+
+import app.camera.pipe.BaseFileEntry;
+
+import java.io.File;
+
+/**
+ * Adds nothing to BaseFileEntry; all three arguments pass through unchanged.
+ */
+public final class DiskFileEntry extends BaseFileEntry {
+    public DiskFileEntry(File file, File file2, String str) {
+        super(file, file2, str);
+    }
+}

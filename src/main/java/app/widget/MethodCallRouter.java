@@ -1,0 +1,306 @@
+package app.widget;
+
+import channel.MethodCall;
+import channel.MethodCallHandler;
+import channel.MethodChannelResult;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+
+import reply.MethodResultSink;
+
+import textutil.StringFunctions;
+
+import java.lang.reflect.Method;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+
+import tuple.KeyValuePair;
+
+import collections.ArrayUtils;
+import collections.MapUtils;
+
+import top.valteza.snapmark.MainActivity;
+
+/**
+ * kind picks the channel this handler serves: 0 the initial action, 1 window and settings calls, 2
+ * device info, anything else backup file operations.
+ */
+public final class MethodCallRouter implements MethodCallHandler {
+    public final int kind;
+    public final MainActivity activity;
+
+    public MethodCallRouter(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onMethodCall(MethodCall call, MethodChannelResult result) {
+        MainActivity self = this.activity;
+        switch (this.kind) {
+            case 0: {
+                if (Objects.equals(call.method, "getInitialAction")) {
+                    // The pending action is handed out once; clearing it makes later calls return
+                    // null.
+                    Object pendingAction = self.pendingAction;
+                    self.pendingAction = null;
+                    ((MethodResultSink) result).success(pendingAction);
+                } else {
+                    ((MethodResultSink) result).notImplemented();
+                }
+                return;
+            }
+            case 1: {
+                String method = call.method;
+                if (method == null) {
+                    ((MethodResultSink) result).notImplemented();
+                    return;
+                }
+                // Switching on hashCode and then checking equals is what a string switch does. The
+                // constants must stay the String.hashCode of each name, and an unmatched name
+                // falls through to notImplemented.
+                switch (method.hashCode()) {
+                    case -1621770347:
+                        if (!method.equals("restoreSoftInputMode")) {
+                            break;
+                        } else {
+                            Integer restoredMode = self.softInputMode;
+                            // 16 is SOFT_INPUT_ADJUST_RESIZE, used when no mode was stored.
+                            self.getWindow().setSoftInputMode(restoredMode != null ? restoredMode : 16);
+                            ((MethodResultSink) result).success(null);
+                            return;
+                        }
+                    case -1397985727:
+                        if (method.equals("setSoftInputMode")) {
+                            String mode;
+                            Integer androidSoftInputMode;
+                            Object args = call.arguments;
+                            Map argsMap = args instanceof Map ? (Map) args : null;
+                            Object rawMode = argsMap != null ? argsMap.get("mode") : null;
+                            mode = rawMode instanceof String ? (String) rawMode : null;
+                            if (mode != null) {
+                                // Maps to WindowManager.LayoutParams adjust values: adjustResize
+                                // 16, adjustPan 32, adjustNothing 48. A missing, non-string or
+                                // unknown mode is rejected as bad_args.
+                                switch (mode.hashCode()) {
+                                    case 830576931:
+                                        if (!mode.equals("adjustResize")) {
+                                            androidSoftInputMode = null;
+                                            break;
+                                        } else {
+                                            androidSoftInputMode = 16;
+                                            break;
+                                        }
+                                    case 1010202942:
+                                        if (!mode.equals("adjustNothing")) {
+                                            androidSoftInputMode = null;
+                                            break;
+                                        } else {
+                                            androidSoftInputMode = 48;
+                                            break;
+                                        }
+                                    case 2003411598:
+                                        if (!mode.equals("adjustPan")) {
+                                            androidSoftInputMode = null;
+                                            break;
+                                        } else {
+                                            androidSoftInputMode = 32;
+                                            break;
+                                        }
+                                    default:
+                                        androidSoftInputMode = null;
+                                        break;
+                                }
+                            } else {
+                                androidSoftInputMode = null;
+                            }
+                            Integer softInputMode = androidSoftInputMode;
+                            if (softInputMode == null) {
+                                ((MethodResultSink) result).error("bad_args", "mode must be one of: adjustResize, adjustPan, adjustNothing", null);
+                                return;
+                            }
+                            // Keep the current state bits and replace only the adjust bits
+                            int currentMask = self.getWindow().getAttributes().softInputMode & 15;
+                            self.getWindow().setSoftInputMode(currentMask | softInputMode);
+                            ((MethodResultSink) result).success(null);
+                            return;
+                        }
+                        break;
+                    case 347240634:
+                        if (!method.equals("openAppSettings")) {
+                            break;
+                        } else {
+                            try {
+                                Intent settingsIntent = new Intent();
+                                settingsIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                // The app details screen identifies the app through a package:
+                                // URI.
+                                settingsIntent.setData(Uri.fromParts("package", self.getPackageName(), null));
+                                self.startActivity(settingsIntent);
+                                ((MethodResultSink) result).success(null);
+                            } catch (ActivityNotFoundException ex) {
+                                ((MethodResultSink) result).error("settings_not_found", ex.getMessage(), null);
+                            }
+                            return;
+                        }
+                    case 457367448:
+                        if (!method.equals("openNotificationSettings")) {
+                            break;
+                        } else {
+                            try {
+                                Intent notificationSettingsIntent = new Intent();
+                                notificationSettingsIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+                                // The notification settings screen takes the package as an extra
+                                // instead of as data.
+                                notificationSettingsIntent.putExtra("android.provider.extra.APP_PACKAGE", self.getPackageName());
+                                self.startActivity(notificationSettingsIntent);
+                                ((MethodResultSink) result).success(null);
+                            } catch (ActivityNotFoundException ex) {
+                                ((MethodResultSink) result).error("settings_not_found", ex.getMessage(), null);
+                            }
+                            return;
+                        }
+                }
+                ((MethodResultSink) result).notImplemented();
+                return;
+            }
+            case 2: {
+                if (Objects.equals(call.method, "getDeviceDisplayInfo")) {
+                    String displayName = "";
+                    // Properties are tried in this order and the first usable value wins.
+                    Iterator propIterator = ArrayUtils.toList(new String[]{"ro.product.marketname", "ro.vendor.product.display", "ro.config.marketing_name", "ro.product.odm.marketname", "ro.miui.market.name"}).iterator();
+                    while (true) {
+                        if (propIterator.hasNext()) {
+                            String prop = (String) propIterator.next();
+                            String value = null;
+                            try {
+                                // SystemProperties is not public API, so it is reached by
+                                // reflection. Any failure counts as no value for that property.
+                                Method getter = Class.forName("android.os.SystemProperties").getMethod("get", String.class);
+                                Object raw = getter.invoke(null, prop);
+                                value = raw instanceof String ? (String) raw : null;
+                            } catch (Throwable th) {
+                                value = null;
+                            }
+                            String normalized = MainActivity.normalizeName(value);
+                            if (normalized.length() > 0) {
+                                String compact = StringFunctions.replace(normalized, " ", "");
+                                // Short values (under 6 characters once spaces are removed) are
+                                // accepted as they are, even if they look like model codes.
+                                if (compact.length() < 6) {
+                                    displayName = normalized;
+                                    break;
+                                }
+                                // Values made only of upper-case letters, digits, '-' and '_' look like model codes and are skipped
+                                boolean looksCodeLike = true;
+                                int i = 0;
+                                while (true) {
+                                    if (i >= compact.length()) {
+                                        break;
+                                    }
+                                    char c = compact.charAt(i);
+                                    if (!Character.isUpperCase(c) && !Character.isDigit(c) && c != '-' && c != '_') {
+                                        looksCodeLike = false;
+                                        break;
+                                    }
+                                    i++;
+                                }
+                                if (!looksCodeLike) {
+                                    displayName = normalized;
+                                    break;
+                                }
+                            }
+                        } else {
+                            break;
+                        }
+                    }
+                    // Falls back to manufacturer plus model, dropping the manufacturer when the
+                    // model already contains it (compared lower-cased with Locale.ROOT). For
+                    // example, "Xiaomi" and "Xiaomi 13" give "Xiaomi 13". "android" is used only
+                    // when both are empty.
+                    if (displayName.length() <= 0) {
+                        String marketingName = MainActivity.normalizeName(Build.MANUFACTURER);
+                        String model = MainActivity.normalizeName(Build.MODEL);
+                        if (marketingName.length() != 0) {
+                            if (model.length() != 0) {
+                                Locale locale = Locale.ROOT;
+                                String manufacturerLower = marketingName.toLowerCase(locale);
+                                String modelLower = model.toLowerCase(locale);
+                                displayName = StringFunctions.contains(modelLower, manufacturerLower, false) ? model : marketingName + " " + model;
+                            } else {
+                                displayName = marketingName;
+                            }
+                        } else {
+                            displayName = model.length() != 0 ? model : "android";
+                        }
+                    }
+                    String manufacturer = MainActivity.normalizeName(Build.MANUFACTURER);
+                    String modelName = MainActivity.normalizeName(Build.MODEL);
+                    String systemVersion = MainActivity.normalizeName(Build.VERSION.RELEASE);
+                    String build = MainActivity.normalizeName(Build.ID);
+                    // Every value is a string; sdkInt is converted so the map has one value type.
+                    Map payload = MapUtils.toMap(new KeyValuePair[]{new KeyValuePair("platform", "android"), new KeyValuePair("systemName", "Android"), new KeyValuePair("systemVersion", systemVersion), new KeyValuePair("sdkInt", String.valueOf(Build.VERSION.SDK_INT)), new KeyValuePair("buildId", build), new KeyValuePair("manufacturer", manufacturer), new KeyValuePair("model", modelName), new KeyValuePair("displayName", displayName)});
+                    ((MethodResultSink) result).success(payload);
+                    return;
+                }
+                if (Objects.equals(call.method, "getAndroidId")) {
+                    // The setting is passed through as read, including null when it is absent.
+                    String androidId = Settings.Secure.getString(self.getContentResolver(), "android_id");
+                    ((MethodResultSink) result).success(androidId);
+                    return;
+                }
+                ((MethodResultSink) result).notImplemented();
+                return;
+            }
+            default: {
+                // Any exception from a backup operation is reported as backup_export_error, using
+                // a fixed message when the exception has none.
+                try {
+                    String method = call.method;
+                    if (method == null) {
+                        ((MethodResultSink) result).notImplemented();
+                        return;
+                    }
+                    switch (method) {
+                        case "writeFile":
+                            self.writeBackup(call, (MethodResultSink) result);
+                            return;
+                        case "listFiles":
+                            self.listBackups(call, (MethodResultSink) result);
+                            return;
+                        case "pruneFiles":
+                            self.pruneBackups(call, (MethodResultSink) result);
+                            return;
+                        case "readFile":
+                            self.readBackup(call, (MethodResultSink) result);
+                            return;
+                        case "deleteFile":
+                            // The delete result is returned to the caller as a Boolean.
+                            Boolean deleted = self.findBackupFile(MainActivity.requireArgument(call, "treeUri"), MainActivity.requireArgument(call, "fileName")).delete();
+                            ((MethodResultSink) result).success(deleted);
+                            return;
+                        case "pickDirectory":
+                            self.pickExportDirectory((MethodResultSink) result);
+                            return;
+                        default:
+                            ((MethodResultSink) result).notImplemented();
+                            return;
+                    }
+                } catch (Exception ex) {
+                    String str = ex.getMessage();
+                    if (str == null) {
+                        str = "自动导出失败";
+                    }
+                    ((MethodResultSink) result).error("backup_export_error", str, null);
+                    return;
+                }
+            }
+        }
+    }
+}

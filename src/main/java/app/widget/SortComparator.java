@@ -1,0 +1,42 @@
+package app.widget;
+
+import ordering.StringComparator;
+
+import entries.ThreadSummary;
+
+import java.util.Comparator;
+
+/**
+ * The order depends on kind. 0 sorts thread titles descending, with null titles treated as "". 1
+ * sorts buckets by the priority sort key. 2 sorts messages by timestamp ascending, and any other
+ * kind by timestamp descending. Items must be of the type their kind expects, or the cast throws.
+ */
+public final class SortComparator implements Comparator {
+    public final int kind;
+
+    public SortComparator(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public int compare(Object a, Object b) {
+        switch (this.kind) {
+            case 0: {
+                String titleB = ((ThreadSummary) b).getTitle();
+                String safeTitleB = (titleB == null) ? "" : titleB;
+                String titleA = ((ThreadSummary) a).getTitle();
+                String safeTitleA = (titleA == null) ? "" : titleA;
+                return StringComparator.compare(safeTitleB, safeTitleA);
+            }
+            case 1: {
+                return StringComparator.compare(WidgetConfigs.sortKeyOf(((PriorityWidgetBucket) a).priority), WidgetConfigs.sortKeyOf(((PriorityWidgetBucket) b).priority));
+            }
+            case 2: {
+                return StringComparator.compare(((InboxMessage) a).timestamp, ((InboxMessage) b).timestamp);
+            }
+            default: {
+                return StringComparator.compare(((InboxMessage) b).timestamp, ((InboxMessage) a).timestamp);
+            }
+        }
+    }
+}

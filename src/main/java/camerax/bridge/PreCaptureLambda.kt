@@ -1,0 +1,15 @@
+package camerax.bridge
+
+import common.ListParser
+import futures.CompleterHandle
+import coroutines.awaitAll
+
+suspend fun preCaptureLambda(callback: CompleterHandle, helper: UseCaseHelper, firstArg: Int, secondArg: Int) {
+    val stages = helper.preCaptureStages(
+        ListParser.wrapResult(CaptureStage.PRE_CAPTURE), firstArg, secondArg,
+        1, null
+    )
+    // The callback completes with null only after every pre-capture stage has finished.
+    awaitAll(stages)
+    callback.set(null)
+}

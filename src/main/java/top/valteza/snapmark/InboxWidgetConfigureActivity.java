@@ -1,0 +1,111 @@
+package top.valteza.snapmark;
+
+import camerax.bridge.StringUtils;
+
+import runtime.KotlinIntrinsics;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.widget.InboxThread;
+import app.widget.InsetsPaddingListener;
+import app.widget.ThreadItemClickListener;
+import app.widget.ToggleClickListener;
+import app.widget.WidgetConfigs;
+
+import collections.CollectionUtils;
+
+/**
+ * Configuration screen for one inbox widget. It reads the widget id from the launch intent and
+ * lets the user pick a sort order and a thread.
+ */
+public final class InboxWidgetConfigureActivity extends Activity {
+    public static final int DEFAULT_RESULT_CODE = 0;
+
+    public int appWidgetId;
+
+    public boolean newestFirst = true;
+
+    /**
+     * A down arrow marks newest first and an up arrow marks oldest first.
+     */
+    public static final void updateSortLabel(Context context, TextView sortView, InboxWidgetConfigureActivity activity) {
+        sortView.setText(activity.newestFirst ? StringUtils.concat("↓ ", context.getString(2131689576)) : StringUtils.concat("↑ ", context.getString(2131689577)));
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Set to RESULT_CANCELED (0) first, so leaving the screen early, including the finish
+        // below, reports a cancelled configuration.
+        setResult(DEFAULT_RESULT_CODE);
+        Intent intent = getIntent();
+        BaseBundle extras;
+        // 0 is AppWidgetManager.INVALID_APPWIDGET_ID. A missing intent, missing extras or a
+        // missing key all end here and close the screen.
+        this.appWidgetId = (intent == null || (extras = intent.getExtras()) == null) ? 0 : extras.getInt("appWidgetId", 0);
+        if (this.appWidgetId == 0) {
+            finish();
+            return;
+        }
+        Context appContext = WidgetConfigs.appContext(this);
+        setContentView(2131494098);
+        View rootView = findViewById(2131296482);
+        // The layout's own top padding is read before any insets arrive and is passed to the
+        // listener.
+        int rootPaddingTop = rootView.getPaddingTop();
+        rootView.setOnApplyWindowInsetsListener(new InsetsPaddingListener(rootPaddingTop));
+        rootView.requestApplyInsets();
+        // The sort order is stored per widget. For id 7 the key is "sort_7". Only the exact value
+        // "oldest" turns newest-first off; a missing value means newest first.
+        String key = "sort_" + this.appWidgetId;
+        SharedPreferences prefs = getSharedPreferences("snapmark_inbox_widget_cfg", 0);
+        this.newestFirst = !KotlinIntrinsics.areEqual(prefs.getString(key, "newest"), "oldest");
+
+        TextView emptyTextView = findViewById(2131296485);
+        emptyTextView.setText(appContext.getString(2131689571));
+        TextView sortView = (TextView) findViewById(2131296484);
+        updateSortLabel(appContext, sortView, this);
+
+        sortView.setOnClickListener(new ToggleClickListener(appContext, sortView, this));
+
+        ListView listView = findViewById(2131296481);
+        TextView textView2 = findViewById(2131296480);
+
+        List<InboxThread> threads = WidgetConfigs.loadInboxThreads(this);
+        if (threads.isEmpty()) {
+            textView2.setText(appContext.getString(2131689570));
+            textView2.setVisibility(0);
+            listView.setVisibility(8);
+            return;
+        }
+        String unknown = appContext.getString(2131689580);
+        KotlinIntrinsics.checkNotNullExpressionValue(unknown, "getString(...)");
+        // Titles are built in the same order as threads, so a list position indexes both lists.
+        ArrayList titles = new ArrayList(CollectionUtils.collectionSizeOrDefault(threads, 10));
+        Iterator iterator = threads.iterator();
+        while (iterator.hasNext()) {
+            String title = ((InboxThread) iterator.next()).title;
+            if (title.length() == 0) {
+                title = unknown;
+            }
+            titles.add(title);
+        }
+
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, 2131494099, 2131296483, titles);
+        listView.setAdapter(arrayAdapter);
+        listView.setOnItemClickListener(new ThreadItemClickListener(threads, this));
+    }
+}

@@ -1,0 +1,777 @@
+package top.valteza.snapmark;
+
+import camerax.bridge.StringUtils;
+
+import bridge.MethodResultSink;
+
+import runtime.KotlinIntrinsics;
+
+import streams.StreamUtils;
+
+import text.StringFunctions;
+import text.StringHelpers;
+
+import messaging.BinaryMessenger;
+
+import embedding.CachedEngine;
+import embedding.FlutterHostActivity;
+
+import engine.FlutterEngine;
+
+import dart.DartExecutor;
+
+import resources.CloseUtils;
+
+import plugins.StringComparator;
+
+import lists.ListParser;
+
+import documents.ThreadSummary;
+
+import channels.MethodCall;
+import channels.MethodChannel;
+
+import android.content.ActivityNotFoundException;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.DocumentsContract;
+import android.util.Log;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Pattern;
+
+import core.KeyValuePair;
+import core.ResultUtils;
+
+import badges.BadgeHandler;
+
+import collections.CollectionUtils;
+import collections.EmptyLists;
+import collections.ListUtils;
+import collections.MapUtils;
+
+import errors.PigeonRegistrar;
+
+import app.widget.MethodCallRouter;
+import app.widget.SortComparator;
+
+public final class MainActivity extends FlutterHostActivity {
+    public static final int DEFAULT_REQUEST_CODE = 0;
+
+    public Integer softInputMode;
+
+    public MethodChannel methodChannel;
+
+    public Serializable pendingAction;
+
+    public MethodResultSink pendingPickerResult;
+
+    /**
+     * Turns a tree URI into a readable path. The tree document id is split at the first ':' only,
+     * so colons later in the id stay in the relative part. "primary:DCIM/Backups/" gives
+     * "/storage/emulated/0/DCIM/Backups", and "SD:Docs" gives "SD/Docs". An id with no volume and
+     * no relative part, or any exception, gives uri.toString().
+     */
+    public static String pathFromTreeUri(Uri uri) {
+        Object path;
+        try {
+            String documentId = DocumentsContract.getTreeDocumentId(uri);
+            KotlinIntrinsics.checkNotNull(documentId);
+
+            List parts = StringHelpers.split(documentId, new String[]{":"}, 2);
+            String volume = parts.isEmpty() ? "" : (String) parts.get(0);
+
+            String relative = parts.size() <= 1 ? "" : (String) parts.get(1);
+
+            // Strip leading and trailing '/' from the relative part.
+            char[] charArray = {'/'};
+            int endIndex = relative.length() - 1;
+            int startIndex = 0;
+            boolean startFound = false;
+            while (startIndex <= endIndex) {
+                char charAt = relative.charAt(!startFound ? startIndex : endIndex);
+                boolean matches = false;
+                for (int i = 0; i < charArray.length; i++) {
+                    if (charAt == charArray[i]) {
+                        matches = true;
+                        break;
+                    }
+                }
+                if (!startFound) {
+                    if (!matches) {
+                        startFound = true;
+                    } else {
+                        startIndex++;
+                    }
+                } else {
+                    if (!matches) {
+                        break;
+                    }
+                    endIndex--;
+                }
+            }
+
+            // If the relative part is all slashes, for example "///", the loop leaves startIndex
+            // at 3 and endIndex at 2, so the substring is "".
+            String trimmed = relative.substring(startIndex, endIndex + 1);
+            // The volume name is matched case-insensitively.
+            boolean isPrimary = volume.equalsIgnoreCase("primary");
+
+            if (isPrimary && trimmed.length() > 0) {
+                path = "/storage/emulated/0/" + trimmed;
+            } else if (isPrimary) {
+                path = "/storage/emulated/0";
+            } else if (trimmed.length() > 0) {
+                path = volume + "/" + trimmed;
+            } else {
+                if (volume.length() > 0) {
+                    path = volume;
+                } else {
+                    path = uri.toString();
+                    KotlinIntrinsics.checkNotNullExpressionValue(path, "toString(...)");
+                }
+            }
+        } catch (Throwable error) {
+            path = PigeonRegistrar.failure(error);
+
+        }
+        if (ResultUtils.exceptionOrNull(path) != null) {
+            path = uri.toString();
+            KotlinIntrinsics.checkNotNullExpressionValue(path, "toString(...)");
+        }
+        return (String) path;
+    }
+
+
+
+    /**
+     * Returns the argument trimmed. Null, empty and whitespace-only values all throw
+     * IllegalArgumentException, and the message names the key.
+     */
+    public static String requireArgument(MethodCall call, String key) {
+        String value = (String) call.argument(key);
+        if (value != null) {
+            value = StringHelpers.trim(value).toString();
+        }
+        if (value == null) {
+            value = "";
+        }
+        if (value.length() == 0) {
+            throw new IllegalArgumentException("缺少参数：" + key);
+        } else {
+            return value;
+        }
+    }
+
+    /**
+     * Trims the name and collapses whitespace runs into one space, so "  Foo \t Bar " becomes "Foo
+     * Bar". Null, blank and "unknown" in any letter case all become "".
+     */
+    public static String normalizeName(String name) {
+        String replaceAll;
+        if (name == null) {
+            replaceAll = null;
+        } else {
+            String trim = StringHelpers.trim(name).toString();
+            if (trim == null) {
+                replaceAll = null;
+            } else {
+                Pattern compile = Pattern.compile("\\s+");
+                KotlinIntrinsics.checkNotNullExpressionValue(compile, "compile(...)");
+                replaceAll = compile.matcher(trim).replaceAll(" ");
+                KotlinIntrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
+            }
+        }
+        if (replaceAll == null) {
+            replaceAll = "";
+        }
+        boolean isEmpty = replaceAll.length() == 0;
+        boolean isBlankOrUnknown = isEmpty;
+        if (!isEmpty) {
+            isBlankOrUnknown = replaceAll.equalsIgnoreCase("unknown");
+        }
+        return isBlankOrUnknown ? "" : replaceAll;
+    }
+
+    /**
+     * Entries of "prefixes" are trimmed and blank ones dropped. If nothing remains, or the list is
+     * absent, the single required "prefix" is used instead. The result is therefore never empty,
+     * and calls missing both arguments throw.
+     */
+    public static List getPrefixes(MethodCall call) {
+        Iterable rawPrefixes = (List) call.argument("prefixes");
+        List prefixes;
+        if (rawPrefixes == null) {
+            prefixes = null;
+        } else {
+            List arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(rawPrefixes, 10));
+            Iterator it = rawPrefixes.iterator();
+            while (it.hasNext()) {
+                arrayList.add(StringHelpers.trim((String) it.next()).toString());
+            }
+
+            List acc = new ArrayList();
+            Iterator trimmedIterator = arrayList.iterator();
+            while (trimmedIterator.hasNext()) {
+                Object x = (String) trimmedIterator.next();
+                if (((String) x).length() > 0) {
+                    acc.add(x);
+                }
+            }
+            prefixes = ListUtils.toList((Iterable) acc);
+        }
+
+        if (prefixes == null) {
+            prefixes = EmptyLists.EMPTY;
+        }
+        if (!prefixes.isEmpty()) {
+            return prefixes;
+        }
+        return ListParser.singletonList(requireArgument(call, "prefix"));
+    }
+
+
+    /**
+     * Only regular files count, and the name must match exactly. A missing file throws
+     * IOException.
+     */
+    public final ThreadSummary findBackupFile(String uri, String fileName) throws IOException {
+        ThreadSummary dir = resolveTreeDir(uri);
+        ThreadSummary file = null;
+        for (ThreadSummary candidate : dir.listFiles()) {
+            if (candidate.isFile() && KotlinIntrinsics.areEqual(candidate.getName(), fileName)) {
+                file = candidate;
+                break;
+            }
+        }
+        if (file == null) {
+            throw new IOException("备份文件不存在：" + fileName);
+        }
+        return file;
+    }
+
+    public final void listBackups(MethodCall call, MethodResultSink result) throws IOException {
+        Iterable matches = listMatchingFiles(requireArgument(call, "treeUri"), getPrefixes(call), requireArgument(call, "suffix"));
+        ArrayList names = new ArrayList();
+        Iterator iterator = matches.iterator();
+        while (iterator.hasNext()) {
+            String name = ((ThreadSummary) iterator.next()).getName();
+            if (name != null) {
+                names.add(name);
+            }
+        }
+        result.success(names);
+    }
+
+    /**
+     * Only one picker may be open at a time. The sink is stored before launch so onActivityResult
+     * can answer it. It is cleared again when no activity can handle the intent, or later pickers
+     * would be reported as busy.
+     */
+    public final void pickExportDirectory(MethodResultSink result) {
+        if (pendingPickerResult != null) {
+            result.error("backup_export_busy", "目录选择正在进行中", null);
+            return;
+        }
+        Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+        // Flags 1, 2, 64 and 128 are read grant, write grant, persistable grant and prefix grant.
+        // The persistable flag is needed for takePersistableUriPermission after the pick.
+        intent.addFlags(1);
+        intent.addFlags(2);
+        intent.addFlags(64);
+        intent.addFlags(128);
+        pendingPickerResult = result;
+        try {
+            // The request code must match the check in onActivityResult.
+            startActivityForResult(intent, 26031);
+        } catch (ActivityNotFoundException e) {
+            pendingPickerResult = null;
+            result.error("backup_export_picker", e.getMessage(), null);
+        }
+    }
+
+    /**
+     * Keeps the first retentionLimit entries in listMatchingFiles order and deletes the rest. A
+     * limit of 0 deletes every match. Failed deletions are swallowed, and the directory is listed
+     * again, so the result shows what actually remains.
+     */
+    public final void pruneBackups(MethodCall call, MethodResultSink result) throws IOException {
+        String treeUri = requireArgument(call, "treeUri");
+        List prefixes = getPrefixes(call);
+        String suffix = requireArgument(call, "suffix");
+        Integer retentionLimit = (Integer) call.argument("retentionLimit");
+        if (retentionLimit == null) {
+            throw new IllegalArgumentException("缺少参数：retentionLimit");
+        }
+
+        int limit = retentionLimit;
+        List matches = listMatchingFiles(treeUri, prefixes, suffix);
+        if (matches.size() > limit) {
+            Iterator it = ListUtils.drop(limit, matches).iterator();
+            while (it.hasNext()) {
+                ThreadSummary file = (ThreadSummary) it.next();
+                try {
+                    file.delete();
+                } catch (Throwable error) {
+                    PigeonRegistrar.failure(error);
+                }
+            }
+        }
+
+        ArrayList<String> names = new ArrayList();
+        Iterable<ThreadSummary> updated = listMatchingFiles(treeUri, prefixes, suffix);
+        for (ThreadSummary file : updated) {
+            String name = file.getName();
+            if (name != null) {
+                names.add(name);
+            }
+        }
+        result.success(names);
+    }
+
+    public final void readBackup(MethodCall call, MethodResultSink result) throws IOException {
+        ThreadSummary file = findBackupFile(requireArgument(call, "treeUri"), requireArgument(call, "fileName"));
+        InputStream inputStream = getContentResolver().openInputStream(file.uri);
+        if (inputStream == null) {
+            throw new IOException("无法读取备份文件");
+        }
+        byte[] byteArray;
+        try {
+            // The whole file is read into memory. The initial buffer is at least 8192 bytes, or
+            // available() if that is larger.
+            ByteArrayOutputStream outputStream = new ByteArrayOutputStream(Math.max(8192, inputStream.available()));
+            StreamUtils.copyTo(inputStream, outputStream);
+            byteArray = outputStream.toByteArray();
+            KotlinIntrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
+        } catch (Throwable error) {
+            try {
+                throw error;
+            } finally {
+                // Closes the stream on failure while the original error still propagates. On
+                // success the stream is closed below.
+                CloseUtils.closeFinally(inputStream, error);
+            }
+        }
+        inputStream.close();
+        result.success(byteArray);
+    }
+
+    public final void writeBackup(MethodCall call, MethodResultSink result) throws IOException {
+        String treeUri = requireArgument(call, "treeUri");
+        String fileName = requireArgument(call, "fileName");
+        byte[] bytes = (byte[]) call.argument("bytes");
+        if (bytes == null) {
+            throw new IllegalArgumentException("缺少参数：bytes");
+        } else {
+            String displayPath = (String) call.argument("displayPath");
+            if (displayPath != null) {
+                displayPath = StringHelpers.trim(displayPath).toString();
+            }
+
+            if (displayPath == null) {
+                displayPath = "";
+            }
+            ThreadSummary tree = resolveTreeDir(treeUri);
+            ThreadSummary existing = null;
+            for (ThreadSummary file : tree.listFiles()) {
+                if (file.isFile() && KotlinIntrinsics.areEqual(file.getName(), fileName)) {
+                    existing = file;
+                    break;
+                }
+            }
+
+            // Any regular file already holding this name is deleted before the new document is
+            // created.
+            if (existing != null) {
+                existing.delete();
+            }
+            MainActivity activity = tree.context;
+            Uri dirUri = tree.uri;
+            Uri uri = null;
+            // Exceptions from createDocument are dropped here. A null uri then becomes the
+            // IOException below.
+            try {
+                uri = DocumentsContract.createDocument(activity.getContentResolver(), dirUri, "application/octet-stream", fileName);
+            } catch (Exception e) {
+                // A failed creation is reported below.
+            }
+
+            ThreadSummary created = null;
+            if (uri != null) {
+                created = new ThreadSummary(activity, uri);
+            }
+            if (created == null) {
+                throw new IOException("无法在导出目录创建文件");
+            }
+            // Mode "w" opens the new document for writing.
+            OutputStream outputStream = getContentResolver().openOutputStream(created.uri, "w");
+            if (outputStream == null) {
+                throw new IOException("无法写入导出文件");
+            }
+            try {
+                outputStream.write(bytes);
+                outputStream.flush();
+            } catch (Throwable error) {
+                try {
+                    throw error;
+                } finally {
+                    CloseUtils.closeFinally(outputStream, error);
+                }
+            }
+            outputStream.close();
+            // When the caller gives no displayPath, one is derived from the tree URI. The result
+            // looks like "/storage/emulated/0/Backups/" plus "/" plus the file name.
+            if (displayPath.length() == 0) {
+
+                Uri tp = Uri.parse(treeUri);
+
+                KotlinIntrinsics.checkNotNullExpressionValue(tp, "parse(...)");
+
+                displayPath = pathFromTreeUri(tp);
+
+            }
+
+            String fullPath = StringUtils.join(displayPath, "/", fileName);
+            result.success(fullPath);
+        }
+    }
+
+    /**
+     * Returns regular files whose names start with one of the prefixes and end with the suffix,
+     * sorted with SortComparator(0). The prefix and suffix tests pass different third arguments to
+     * their helpers. An empty prefix list matches nothing.
+     */
+    public final List listMatchingFiles(String treeUri, List prefixes, String suffix) throws IOException {
+        ThreadSummary dir = resolveTreeDir(treeUri);
+        ThreadSummary[] files = dir.listFiles();
+
+        java.util.ArrayList<ThreadSummary> matched = new ArrayList();
+        int fileCount = files.length;
+
+        nextFile:
+        for (int index = 0; index < fileCount; ++index) {
+            ThreadSummary file = files[index];
+            String name = file.getName();
+            if (name == null) {
+                name = "";
+            }
+
+            if (file.isFile() && !prefixes.isEmpty()) {
+                Iterator prefixIterator = prefixes.iterator();
+
+                // Skip files whose name starts with none of the prefixes.
+                do {
+                    if (!prefixIterator.hasNext()) {
+                        continue nextFile;
+                    }
+                } while (!StringFunctions.startsWith(name, (String) prefixIterator.next(), false));
+
+                if (StringFunctions.endsWith(name, suffix, true)) {
+                    matched.add(file);
+                }
+            }
+        }
+
+        return ListUtils.sortedWith(matched, new SortComparator(0));
+    }
+
+    /**
+     * Accepts either a bare tree URI or a document URI inside a tree. Both resolve to the document
+     * the URI points at.
+     */
+    public final ThreadSummary resolveTreeDir(String treeUri) throws IOException {
+        Uri uri = Uri.parse(treeUri);
+        String treeDocId = DocumentsContract.getTreeDocumentId(uri);
+        String docId;
+        if (DocumentsContract.isDocumentUri(this, uri)) {
+            docId = DocumentsContract.getDocumentId(uri);
+        } else {
+            docId = treeDocId;
+        }
+
+        Uri docUri = DocumentsContract.buildDocumentUriUsingTree(uri, docId);
+        ThreadSummary dir = new ThreadSummary(this, docUri);
+        // Check that the directory still exists.
+        ContentResolver resolver = getContentResolver();
+        Cursor cursor = null;
+        boolean exists = false;
+
+        try {
+            // Existence is checked by querying for the document id. An empty cursor, a null cursor
+            // or any exception counts as missing. The resulting IOException tells the user to pick
+            // the directory again, for example after access was lost.
+            cursor = resolver.query(docUri, new String[]{android.provider.DocumentsContract.Document.COLUMN_DOCUMENT_ID}, null, null, null);
+            if (cursor.getCount() > 0) {
+                exists = true;
+            }
+        } catch (Exception e) {
+            android.util.Log.w("DocumentFile", "Failed query: " + e);
+        } finally {
+            CloseUtils.closeQuietly(cursor);
+        }
+
+        if (!exists) {
+            throw new IOException("导出目录已不存在，请重新选择");
+        } else {
+            return dir;
+        }
+    }
+
+    @Override
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
+        KotlinIntrinsics.checkNotNullParameter(flutterEngine, "flutterEngine");
+        CachedEngine cachedEngine = this.cachedEngine;
+        // Plugins are registered unless the cached engine's delegate reports the engine as coming
+        // from the host.
+        if (cachedEngine == null || !cachedEngine.delegate.engineFromHost) {
+            StringComparator.registerPlugins(flutterEngine);
+        }
+        DartExecutor dartExecutor = flutterEngine.dartExecutor;
+        MethodChannel methodChannel = new MethodChannel((BinaryMessenger) dartExecutor.binaryMessenger, "snapmark/launcher_actions");
+        methodChannel.setMethodCallHandler(new MethodCallRouter(this, 0));
+        // Only this channel is kept, because onNewIntent pushes actions through it.
+        this.methodChannel = methodChannel;
+        new MethodChannel((BinaryMessenger) dartExecutor.binaryMessenger, "snapmark/window").setMethodCallHandler(new MethodCallRouter(this, 1));
+        new MethodChannel((BinaryMessenger) dartExecutor.binaryMessenger, "snapmark/device_info").setMethodCallHandler(new MethodCallRouter(this, 2));
+        new MethodChannel((BinaryMessenger) dartExecutor.binaryMessenger, "snapmark/app_badge").setMethodCallHandler(new BadgeHandler(22));
+        new MethodChannel((BinaryMessenger) dartExecutor.binaryMessenger, "snapmark/backup_export").setMethodCallHandler(new MethodCallRouter(this, 3));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 26031) {
+            // A result with no pending sink, for example after the activity was recreated, is
+            // ignored.
+            MethodResultSink sink = this.pendingPickerResult;
+            if (sink == null) {
+                return;
+            }
+            // Cleared before answering so that a new pick can start right away.
+            this.pendingPickerResult = null;
+            // -1 is RESULT_OK. A cancelled pick answers success(null), not an error.
+            if (resultCode != -1) {
+                sink.success(null);
+                return;
+            }
+            Uri uri = null;
+            if (data != null) {
+                uri = data.getData();
+            }
+
+            if (uri == null) {
+                sink.error("backup_export_invalid", "未获取到导出目录", null);
+                return;
+            }
+            try {
+                data.getFlags();
+                // Mode 3 is read plus write. Persisting the grant keeps the treeUri returned here
+                // usable by later backup calls.
+                getContentResolver().takePersistableUriPermission(uri, 3);
+                sink.success(MapUtils.mapOf(new KeyValuePair("path", pathFromTreeUri(uri)), new KeyValuePair("treeUri", uri.toString())));
+            } catch (SecurityException e) {
+                sink.error("backup_export_permission", e.getMessage(), null);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.softInputMode = getWindow().getAttributes().softInputMode;
+        // On launch the action is only stored here. onNewIntent is what sends actions over the
+        // channel.
+        handleIntent(getIntent());
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        KotlinIntrinsics.checkNotNullParameter(intent, "intent");
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleIntent(intent);
+        Serializable action = this.pendingAction;
+        if (action == null) {
+            return;
+        }
+        MethodChannel methodChannel = this.methodChannel;
+        if (methodChannel != null) {
+            methodChannel.invokeMethod("onAction", action,null);
+        }
+        // Cleared even when the channel does not exist yet, so such an action is not sent later by
+        // this method.
+        this.pendingAction = null;
+    }
+
+    /**
+     * Turns the intent into pendingAction. SEND with blank text, or the OPEN_* actions with blank
+     * extras, return without touching a previous pendingAction. VIEW always overwrites it, with
+     * null when the URI does not match. Unknown actions are ignored.
+     */
+    public void handleIntent(Intent intent) {
+        String action;
+        if (intent == null) {
+            action = null;
+        } else {
+            action = intent.getAction();
+        }
+        if (action == null) {
+            return;
+        }
+        switch (action) {
+            case "android.intent.action.SEND":
+                String stringExtra = intent.getStringExtra("android.intent.extra.TEXT");
+                if (stringExtra != null) {
+                    stringExtra = StringHelpers.trim(stringExtra).toString();
+                }
+
+                if (stringExtra != null && stringExtra.length() != 0) {
+                    this.pendingAction = (Serializable) MapUtils.mapOf(new KeyValuePair("type", "share_text"), new KeyValuePair("text", stringExtra));
+                    return;
+                }
+                return;
+            case "android.intent.action.VIEW": {
+                Uri data = intent.getData();
+                Object params = null;
+                if (data != null) {
+                    String scheme = data.getScheme();
+                    if (scheme != null) {
+                        String lowerScheme = scheme.toLowerCase(Locale.ROOT);
+                        KotlinIntrinsics.checkNotNullExpressionValue(lowerScheme, "toLowerCase(...)");
+                        if (lowerScheme.equals("snapmark")) {
+                            String host = data.getHost();
+                            String lowerHost;
+                            if (host != null) {
+                                lowerHost = host.toLowerCase(Locale.ROOT);
+                                KotlinIntrinsics.checkNotNullExpressionValue(lowerHost, "toLowerCase(...)");
+                            } else {
+                                lowerHost = null;
+                            }
+
+                            // Accept both snapmark://share and snapmark://<any>/share.
+                            if (!(lowerHost != null ? lowerHost : "").equals("share")) {
+                                String path = data.getPath();
+                                String lowerPath;
+                                if (path != null) {
+                                    lowerPath = path.toLowerCase(Locale.ROOT);
+                                    KotlinIntrinsics.checkNotNullExpressionValue(lowerPath, "toLowerCase(...)");
+                                } else {
+                                    lowerPath = null;
+                                }
+
+                                if (!KotlinIntrinsics.areEqual(lowerPath, "/share")) {
+                                    this.pendingAction = (Serializable) params;
+                                    return;
+                                }
+                            }
+
+                            String textParameter = data.getQueryParameter("text");
+                            String text;
+                            if (textParameter != null) {
+                                text = StringHelpers.trim(textParameter).toString();
+                            } else {
+                                text = null;
+                            }
+
+                            String urlParameter = data.getQueryParameter("url");
+                            String url;
+                            if (urlParameter != null) {
+                                url = StringHelpers.trim(urlParameter).toString();
+                            } else {
+                                url = null;
+                            }
+
+                            // Fall back to the url when no text was shared.
+                            if (text == null || text.length() == 0) {
+                                if (url != null && url.length() != 0) {
+                                    text = url;
+                                } else {
+                                    text = null;
+                                }
+                            }
+
+                            if (text != null && text.length() != 0) {
+                                params = MapUtils.mapOf(new KeyValuePair("type", "share_text"), new KeyValuePair("text", text));
+                            }
+                        }
+                    }
+                }
+                this.pendingAction = (Serializable) params;
+                return;
+            }
+            case "top.valteza.snapmark.action.NEW_NOTE":
+                this.pendingAction = "new_note";
+                return;
+            case "top.valteza.snapmark.action.NEW_CHAT":
+                this.pendingAction = "new_chat";
+                return;
+            case "top.valteza.snapmark.action.OPEN_TEMP_CHAT":
+                this.pendingAction = "open_temporary_chat";
+                return;
+            case "top.valteza.snapmark.action.OPEN_SUBSCRIPTION":
+                this.pendingAction = "open_subscription";
+                return;
+            case "top.valteza.snapmark.action.OPEN_CHAT":
+                String stringExtra2 = intent.getStringExtra("threadId");
+                String stringExtra3 = stringExtra2 == null ? null : StringHelpers.trim(stringExtra2).toString();
+                String key = stringExtra3 == null ? "" : stringExtra3;
+                if (key.length() > 0) {
+                    this.pendingAction = (Serializable) MapUtils.mapOf(new KeyValuePair("type", "open_chat"), new KeyValuePair("text", key));
+                    return;
+                }
+                return;
+            case "top.valteza.snapmark.action.OPEN_MESSAGE":
+                String stringExtra4 = intent.getStringExtra("threadId");
+                String threadId = stringExtra4 == null ? null : StringHelpers.trim(stringExtra4).toString();
+                String normalizedThreadId = threadId == null ? "" : threadId;
+
+                String stringExtra5 = intent.getStringExtra("messageId");
+                String messageId2 = stringExtra5 == null ? null : StringHelpers.trim(stringExtra5).toString();
+                String safeMessageId = messageId2 == null ? "" : messageId2;
+
+                if (normalizedThreadId.length() > 0 && safeMessageId.length() > 0) {
+                    // With both ids the text is "thread:message", for example "t1:m9". With only a
+                    // thread id it falls back to open_thread. Without a thread id any earlier
+                    // action is cleared.
+                    this.pendingAction = (Serializable) MapUtils.mapOf(new KeyValuePair("type", "open_message"), new KeyValuePair("text", StringUtils.join(normalizedThreadId, ":", safeMessageId)));
+                    return;
+                } else if (normalizedThreadId.length() > 0) {
+                    this.pendingAction = (Serializable) MapUtils.mapOf(new KeyValuePair("type", "open_thread"), new KeyValuePair("text", normalizedThreadId));
+                    return;
+                } else {
+                    this.pendingAction = null;
+                    return;
+                }
+            case "top.valteza.snapmark.action.OPEN_WIDGET":
+                String stringExtra6 = intent.getStringExtra("widgetKind");
+                String widgetKind = stringExtra6 == null ? null : StringHelpers.trim(stringExtra6).toString();
+                String safeWidgetKind = widgetKind == null ? "" : widgetKind;
+                if (safeWidgetKind.length() > 0) {
+                    this.pendingAction = (Serializable) MapUtils.mapOf(new KeyValuePair("type", "open_widget"), new KeyValuePair("text", safeWidgetKind));
+                    return;
+                }
+                return;
+            case "top.valteza.snapmark.action.OPEN_THREAD":
+                String stringExtra7 = intent.getStringExtra("threadId");
+                String threadId2 = stringExtra7 == null ? null : StringHelpers.trim(stringExtra7).toString();
+                String safeThreadId = threadId2 == null ? "" : threadId2;
+                if (safeThreadId.length() > 0) {
+                    this.pendingAction = (Serializable) MapUtils.mapOf(new KeyValuePair("type", "open_thread"), new KeyValuePair("text", safeThreadId));
+                    return;
+                }
+                return;
+            default:
+        }
+    }
+}
