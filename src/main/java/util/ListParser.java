@@ -1,0 +1,32 @@
+package util;
+
+import android.util.Log;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * One merged helper class: a shrinker folded unrelated static methods into it, and the files import
+ * it as lists.ListParser, common.ListParser and util.ListParser.
+ */
+public final class ListParser {
+    private ListParser() {
+    }
+
+    public static List singletonList(Object element) {
+        return Collections.singletonList(element);
+    }
+
+    /** The Pigeon success envelope: a one-element list holding the result. */
+    public static List wrapResult(Object result) {
+        return Collections.singletonList(result);
+    }
+
+    public static void warn(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    public static void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
+}
