@@ -4,7 +4,7 @@ import runtime.KotlinIntrinsics;
 
 import text.StringsKt;
 
-import support.StringComparator;
+import plugins.StringComparator;
 
 import java.io.File;
 

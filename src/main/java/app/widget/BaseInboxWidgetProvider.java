@@ -8,7 +8,7 @@ import android.widget.RemoteViews;
 
 import java.util.List;
 
-import textutil.StringFunctions;
+import text.StringFunctions;
 
 import parsing.ConversationParser;
 

@@ -12,7 +12,7 @@ import android.provider.Settings;
 
 import reply.MethodResultSink;
 
-import textutil.StringFunctions;
+import text.StringFunctions;
 
 import java.lang.reflect.Method;
 import java.util.Iterator;
@@ -20,7 +20,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-import tuple.KeyValuePair;
+import core.KeyValuePair;
 
 import collections.ArrayUtils;
 import collections.MapUtils;

@@ -1,8 +1,8 @@
 package app.widget;
 
-import ordering.StringComparator;
+import plugins.StringComparator;
 
-import entries.ThreadSummary;
+import documents.ThreadSummary;
 
 import java.util.Comparator;
 
@@ -22,9 +22,9 @@ public final class SortComparator implements Comparator {
     public int compare(Object a, Object b) {
         switch (this.kind) {
             case 0: {
-                String titleB = ((ThreadSummary) b).getTitle();
+                String titleB = ((ThreadSummary) b).getName();
                 String safeTitleB = (titleB == null) ? "" : titleB;
-                String titleA = ((ThreadSummary) a).getTitle();
+                String titleA = ((ThreadSummary) a).getName();
                 String safeTitleA = (titleA == null) ? "" : titleA;
                 return StringComparator.compare(safeTitleB, safeTitleA);
             }

@@ -2,7 +2,7 @@ package top.valteza.snapmark;
 
 import camerax.bridge.StringUtils;
 
-import intrinsics.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 import text.StringFunctions;
 
@@ -26,7 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
-import tuples.KeyValuePair;
+import core.KeyValuePair;
 
 import remoteviews.ResponsiveRemoteViews;
 

@@ -2,7 +2,7 @@ package top.valteza.snapmark;
 
 import camerax.bridge.StringUtils;
 
-import intrinsics.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;

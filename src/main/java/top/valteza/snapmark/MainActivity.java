@@ -24,7 +24,7 @@ import resources.CloseUtils;
 
 import plugins.StringComparator;
 
-import lists.ListParser;
+import util.ListParser;
 
 import documents.ThreadSummary;
 
@@ -61,7 +61,7 @@ import collections.EmptyLists;
 import collections.ListUtils;
 import collections.MapUtils;
 
-import errors.PigeonRegistrar;
+import pigeon.PigeonRegistrar;
 
 import app.widget.MethodCallRouter;
 import app.widget.SortComparator;
@@ -233,7 +233,7 @@ public final class MainActivity extends FlutterHostActivity {
         }
 
         if (prefixes == null) {
-            prefixes = EmptyLists.EMPTY;
+            prefixes = EmptyLists.INSTANCE;
         }
         if (!prefixes.isEmpty()) {
             return prefixes;
@@ -442,7 +442,7 @@ public final class MainActivity extends FlutterHostActivity {
 
             }
 
-            String fullPath = StringUtils.join(displayPath, "/", fileName);
+            String fullPath = StringUtils.concat(displayPath, "/", fileName);
             result.success(fullPath);
         }
     }
@@ -744,7 +744,7 @@ public final class MainActivity extends FlutterHostActivity {
                     // With both ids the text is "thread:message", for example "t1:m9". With only a
                     // thread id it falls back to open_thread. Without a thread id any earlier
                     // action is cleared.
-                    this.pendingAction = (Serializable) MapUtils.mapOf(new KeyValuePair("type", "open_message"), new KeyValuePair("text", StringUtils.join(normalizedThreadId, ":", safeMessageId)));
+                    this.pendingAction = (Serializable) MapUtils.mapOf(new KeyValuePair("type", "open_message"), new KeyValuePair("text", StringUtils.concat(normalizedThreadId, ":", safeMessageId)));
                     return;
                 } else if (normalizedThreadId.length() > 0) {
                     this.pendingAction = (Serializable) MapUtils.mapOf(new KeyValuePair("type", "open_thread"), new KeyValuePair("text", normalizedThreadId));

@@ -2,7 +2,7 @@ package top.valteza.snapmark;
 
 import runtime.KotlinIntrinsics;
 
-import text.StringUtils;
+import text.StringHelpers;
 
 import android.content.Context;
 import android.widget.RemoteViews;
@@ -88,7 +88,7 @@ public final class PriorityQuadrantAppWidgetProvider extends WidgetBase {
                     for (String priority : (List<String>) ArrayUtils.asList(new String[]{"high", "medium", "low", "none"})) {
                         String optString = customLabels.optString(priority);
                         KotlinIntrinsics.checkNotNullExpressionValue(optString, "optString(...)");
-                        String trim = StringUtils.trim(optString).toString();
+                        String trim = StringHelpers.trim(optString).toString();
                         if (trim.length() > 0) {
                             labelsMapBuilder.put(priority, trim);
                         }
