@@ -50,6 +50,9 @@ public final class RunLengthDecoder {
                 int[] info = this.readRleInfo(reader, width);
                 int colorIndex = info[0];
                 int runLength = info[1];
+                if (colorIndex < 0) {
+                    return;
+                }
                 // Clamping to the space left in the row means a run never spills into the next
                 // row, including the "to end of row" run of width.
                 int count = Math.min(runLength, width - filled);
