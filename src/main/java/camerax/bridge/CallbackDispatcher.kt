@@ -41,7 +41,7 @@ import futures.FutureCallback
 import surface.SettableFuture
 import surface.SurfaceOutputImpl
 import flash.ScreenFlashWrapper
-import common.ListParser
+import util.ListParser
 import immediate.ImmediateFuture
 import adapter.FutureBuilder
 import delegate.DelegateRequest

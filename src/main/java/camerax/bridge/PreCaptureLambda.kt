@@ -1,6 +1,6 @@
 package camerax.bridge
 
-import common.ListParser
+import util.ListParser
 import futures.CompleterHandle
 import coroutines.awaitAll
 

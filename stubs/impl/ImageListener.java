@@ -1,0 +1,6 @@
+// Stand-in for ImageReaderProxy.OnImageAvailableListener.
+package impl;
+
+public interface ImageListener {
+    void onImageAvailable(ImageProxyHolder reader);
+}
