@@ -4,16 +4,13 @@ package metrics;
 import java.util.List;
 
 public class LogDropBuilder {
-    public final int initialCount;
-    public final boolean sealed;
     public Object logSource;
     public List<Drop> eventsDropped;
     public Object reasonCode;
     public String eventLabel;
 
+    /** The dispatcher passes (0, false); nothing it calls reads them. */
     public LogDropBuilder(int initialCount, boolean sealed) {
-        this.initialCount = initialCount;
-        this.sealed = sealed;
     }
 
     /** Events dropped for one log source and reason. */
