@@ -1,6 +1,6 @@
 package app.widget;
 
-import channel.MethodCall;
+import channels.MethodCall;
 import channel.MethodCallHandler;
 import channel.MethodChannelResult;
 
@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-import reply.MethodResultSink;
+import bridge.MethodResultSink;
 
 import text.StringFunctions;
 

@@ -1,0 +1,25 @@
+package badges;
+
+import bridge.MethodResultSink;
+
+import channel.MethodCallHandler;
+import channel.MethodChannelResult;
+
+import channels.MethodCall;
+
+/**
+ * The handler of snapmark/app_badge. No method of this channel is named in the app's code, so
+ * every call answers notImplemented, as MethodCallRouter does for unknown methods.
+ */
+public final class BadgeHandler implements MethodCallHandler {
+    public final int kind;
+
+    public BadgeHandler(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void onMethodCall(MethodCall call, MethodChannelResult result) {
+        ((MethodResultSink) result).notImplemented();
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Flutter's MethodChannel: a named channel on a BinaryMessenger.
+package channels;
+
+import channel.MethodCallHandler;
+import channel.MethodChannelResult;
+import messaging.BinaryMessenger;
+
+public class MethodChannel {
+    public final BinaryMessenger messenger;
+    public final String name;
+
+    public MethodChannel(BinaryMessenger messenger, String name) {
+        this.messenger = messenger;
+        this.name = name;
+    }
+
+    public void setMethodCallHandler(MethodCallHandler handler) {
+        messenger.setMessageHandler(name, handler);
+    }
+
+    /** Sends a call to the Dart side; the Dart side here sends no answer back. */
+    public void invokeMethod(String method, Object arguments, MethodChannelResult callback) {
+        messenger.send(name, new MethodCall(method, arguments));
+    }
+}
