@@ -1,0 +1,4 @@
+// Stand-in for an obfuscated CameraX camera2 type that q_2 only casts to or passes on.
+package A;
+
+public class s2_2 {}

@@ -1,0 +1,4 @@
+// Stand-in for an obfuscated camera-pipe type that q_2 only casts to or passes on.
+package D;
+
+public class E_2 {}
