@@ -26,7 +26,7 @@ public class G0_2 {
     public void writeSample(int track, ByteBuffer buffer, MediaCodec.BufferInfo info) {
         p6.h_2.A(a && !b && track >= 0 && track < tracks.size());
         byte[] bytes = new byte[info.size];
-        ((ByteBuffer) buffer.duplicate().position(info.offset)).get(bytes);
+        buffer.duplicate().position(info.offset).get(bytes);
         samples.write(bytes, 0, bytes.length);
     }
 
