@@ -551,7 +551,6 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                                 D5.i_2.e(frameDistributor, "frameDistributor");
                                 ArrayList listeners = U.g_2.T(new h0_2[]{listener3A});
                                 result = listeners;
-                                listeners.add(listener3A);
                                 listeners.add(frameDistributor);
                                 // Listeners configured in graphConfig.k are appended after
                                 // listener3A and frameDistributor.
