@@ -57,7 +57,7 @@ public abstract class BaseInboxWidgetProvider extends WidgetBase {
         }
         if (!pro) {
             // Non-pro widgets show only the prompt; no rows are bound.
-            showProPrompt(context, views, widgetId, R.id.recent_title, R.id.recent_empty, containerIds);
+            applyLockedRows(context, views, widgetId, R.id.recent_title, R.id.recent_empty, containerIds);
             return;
         }
         List items = ListUtils.take(4, loadItems(context));

@@ -29,12 +29,12 @@ public final class ThreadItemClickListener implements AdapterView.OnItemClickLis
 
         // Save the selected thread ID and sort order for this specific widget
         this.activity.getSharedPreferences("snapmark_inbox_widget_cfg", 0).edit()
-             .putString("thread_" + this.activity.appWidgetId, selected.id)
+             .putString("thread_" + this.activity.appWidgetId, selected.threadId)
              .putString("sort_" + this.activity.appWidgetId,
                        this.activity.newestFirst ? "newest" : "oldest")
              .apply();
 
-        WidgetConfigs.saveSelection(0, this.activity, selected.id);
+        WidgetConfigs.saveSelection(0, this.activity, selected.threadId);
 
         // Refresh the widget to show the new content
         new InboxTodosAppWidgetProvider().refreshWidget(this.activity, this.activity.appWidgetId);

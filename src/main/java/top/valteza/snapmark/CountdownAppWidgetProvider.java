@@ -67,7 +67,7 @@ public final class CountdownAppWidgetProvider extends WidgetBase {
     }
 
     @Override
-    public final int getClickTargetId() {
+    public final int getRootViewId() {
         return clickTargetId;
     }
 
@@ -179,7 +179,7 @@ public final class CountdownAppWidgetProvider extends WidgetBase {
         // This smallest layout shows only the first countdown, with its own header, empty state
         // and rows.
         RemoteViews remoteViews2 = new RemoteViews(context.getPackageName(), R.layout.widget_pro_container);
-        applyCommon(context, remoteViews2, i);
+        bindCommon(context, remoteViews2, i);
         String string = context.getString(R.string.countdown_title);
         KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String upperCase = string.toUpperCase(Locale.ROOT);
@@ -190,7 +190,7 @@ public final class CountdownAppWidgetProvider extends WidgetBase {
         // When not pro, the single-item layout hides its row and shows the upgrade hint in the
         // empty state.
         if (!isPro) {
-            applyLockedHeader(context, remoteViews2, i);
+            bindLocked(context, remoteViews2, i);
             remoteViews2.setTextViewText(i2, context.getString(R.string.widget_title_locked));
             remoteViews2.setViewVisibility(R.id.pro_empty_state, 0);
             remoteViews2.setTextViewText(R.id.pro_empty_state, context.getString(R.string.widget_pro_hint_countdown));
@@ -217,7 +217,7 @@ public final class CountdownAppWidgetProvider extends WidgetBase {
                 String str = countdownWidgetItem.threadId;
                 // An item with an empty thread id gets no open action of its own.
                 if (str.length() > 0) {
-                    remoteViews2.setOnClickPendingIntent(R.id.widget_click_target, WidgetBase.buildOpenIntent(i, 19, context, str));
+                    remoteViews2.setOnClickPendingIntent(R.id.widget_click_target, WidgetBase.openThreadIntent(i, 19, context, str));
                 }
             }
         }
@@ -238,7 +238,7 @@ public final class CountdownAppWidgetProvider extends WidgetBase {
     }
 
     public final void bindItems(Context context, RemoteViews remoteViews, int i, List<CountdownWidgetItem> list, int i2) {
-        applyCommon(context, remoteViews, i);
+        bindCommon(context, remoteViews, i);
         String string = context.getString(R.string.countdown_title);
         KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String upperCase = string.toUpperCase(Locale.ROOT);
@@ -276,7 +276,7 @@ public final class CountdownAppWidgetProvider extends WidgetBase {
                 if (str.length() > 0) {
                     // The second argument gives each row its own value (10 to 14), distinct from
                     // the 19 used by the single-item layout.
-                    remoteViews.setOnClickPendingIntent(i5, WidgetBase.buildOpenIntent(i, i4 + 10, context, str));
+                    remoteViews.setOnClickPendingIntent(i5, WidgetBase.openThreadIntent(i, i4 + 10, context, str));
                 }
             }
             i3++;

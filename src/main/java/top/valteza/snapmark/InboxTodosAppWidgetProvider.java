@@ -56,7 +56,7 @@ public final class InboxTodosAppWidgetProvider extends WidgetBase {
     }
 
     @Override
-    public final int getClickTargetId() {
+    public final int getRootViewId() {
         return clickTargetId;
     }
 
@@ -67,7 +67,7 @@ public final class InboxTodosAppWidgetProvider extends WidgetBase {
 
     @Override
     public final void updateViews(Context context, RemoteViews remoteViews, int i) {
-        applyCommon(context, remoteViews, i);
+        bindCommon(context, remoteViews, i);
         if (!WidgetConfigs.isPro(context)) {
             // The locked state also clears the subtitle and paging, which the shared locked rows
             // don't cover.
@@ -133,7 +133,7 @@ public final class InboxTodosAppWidgetProvider extends WidgetBase {
         String threadId = inboxThread2.threadId;
         // The page index is stored per thread id, not per widget, so widgets showing the same
         // thread share the page.
-        JSONObject json = WidgetConfigs.loadJson(context, "snapmark.widget.inbox_page_index.v1");
+        JSONObject json = WidgetConfigs.readJson(context, "snapmark.widget.inbox_page_index.v1");
         int optInt = json == null ? 0 : json.optInt(threadId, 0);
         int i3 = max - 1;
         // A stored index past the last page (for example after messages were removed) is clamped
@@ -229,7 +229,7 @@ public final class InboxTodosAppWidgetProvider extends WidgetBase {
         String action = intent.getAction();
         if (action != null) {
             switch (action.hashCode()) {
-                case 797058140:
+                case 2078592311:
                     if (action.equals("top.valteza.snapmark.action.INBOX_PAGE")) {
                         String stringExtra = intent.getStringExtra("extra_thread_id");
                         if (stringExtra == null) {
@@ -241,7 +241,7 @@ public final class InboxTodosAppWidgetProvider extends WidgetBase {
                         int intExtra = intent.getIntExtra("appWidgetId", 0);
                         // Without a thread id nothing is saved, but the widget is still refreshed.
                         if (stringExtra.length() > 0) {
-                            JSONObject loadJson = WidgetConfigs.loadJson(context, "snapmark.widget.inbox_page_index.v1");
+                            JSONObject loadJson = WidgetConfigs.readJson(context, "snapmark.widget.inbox_page_index.v1");
                             int optInt = loadJson == null ? 0 : loadJson.optInt(stringExtra, 0);
                             WidgetConfigs.savePageIndex(java.lang.Math.max(0, booleanExtra ? optInt + 1 : optInt - 1), context, stringExtra);
                         }
@@ -253,7 +253,7 @@ public final class InboxTodosAppWidgetProvider extends WidgetBase {
                         return;
                     }
                     break;
-                case 1596144097:
+                case 494868476:
                     if (action.equals("top.valteza.snapmark.action.INBOX_TOGGLE")) {
                         String stringExtra2 = intent.getStringExtra("extra_thread_id");
                         if (stringExtra2 == null) {

@@ -60,7 +60,7 @@ public final class InboxWidgetConfigureActivity extends Activity {
             finish();
             return;
         }
-        Context appContext = WidgetConfigs.appContext(this);
+        Context appContext = WidgetConfigs.localized(this);
         setContentView(2131494098);
         View rootView = findViewById(2131296482);
         // The layout's own top padding is read before any insets arrive and is passed to the
@@ -84,7 +84,7 @@ public final class InboxWidgetConfigureActivity extends Activity {
         ListView listView = findViewById(2131296481);
         TextView textView2 = findViewById(2131296480);
 
-        List<InboxThread> threads = WidgetConfigs.loadInboxThreads(this);
+        List<InboxThread> threads = WidgetConfigs.loadThreads(this);
         if (threads.isEmpty()) {
             textView2.setText(appContext.getString(2131689570));
             textView2.setVisibility(0);

@@ -62,8 +62,8 @@ public final class PriorityQuadrantAppWidgetProvider extends WidgetBase {
         bindCommon(context, views, appWidgetId);
         // Locked widgets never read the priority payload, and the empty view stays visible over
         // the locked rows.
-        if (!WidgetConfigs.isProUnlocked(context)) {
-            bindLockedRows(context, views, appWidgetId, R.id.widget_priority_heading, R.id.widget_priority_subheading, rowIds);
+        if (!WidgetConfigs.isPro(context)) {
+            applyLockedRows(context, views, appWidgetId, R.id.widget_priority_heading, R.id.widget_priority_subheading, rowIds);
             views.setViewVisibility(R.id.widget_priority_empty, android.view.View.VISIBLE);
             return;
         }

@@ -27,7 +27,7 @@ public final class QuickActionsAppWidgetProvider extends AppWidgetProvider {
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_quick_actions);
             // Only the strings come from the localized context. The intents are still built with
             // the original context.
-            Context localizedContext = WidgetConfigs.localizedContext(context);
+            Context localizedContext = WidgetConfigs.localized(context);
             
             views.setTextViewText(R.id.widget_quick_title, localizedContext.getString(R.string.widget_quick_title));
             views.setTextViewText(R.id.widget_quick_label, localizedContext.getString(R.string.widget_quick_new_note));

@@ -37,7 +37,7 @@ public final class WeeklyStatsAppWidgetProvider extends WidgetBase {
         // text wins.
         views.setTextViewText(R.id.widget_stats_subtitle, context.getString(R.string.widget_stat_weekly_done));
         
-        if (!WidgetConfigs.isProUnlocked(context)) {
+        if (!WidgetConfigs.isPro(context)) {
             // The text set after bindLocked overwrites anything bindLocked set on the same views.
             bindLocked(context, views, appWidgetId);
             views.setTextViewText(R.id.widget_stats_subtitle, context.getString(R.string.widget_stat_saved_notes));
