@@ -1,13 +1,23 @@
 package top.valteza.snapmark;
 
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import channel.MethodCallHandler;
@@ -29,6 +39,36 @@ public class AppStart {
     public void start() {
         registerPhoneStorage();
         startActivity();
+        placeWidgets();
+    }
+
+    /** Places each of the eight widgets, as a launcher would, and prints the texts each shows. */
+    private void placeWidgets() {
+        ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        Object[][] placed = {{RecentThreadsAppWidgetProvider.class, R.layout.widget_inbox_horizontal},
+            {RecentChatsAppWidgetProvider.class, R.layout.widget_inbox_horizontal}, {CountdownAppWidgetProvider.class, R.layout.widget_countdown},
+            {WeeklyStatsAppWidgetProvider.class, R.layout.widget_stats}, {TemporaryChatAppWidgetProvider.class, R.layout.widget_temp_chat},
+            {PriorityQuadrantAppWidgetProvider.class, R.layout.widget_priority}, {InboxTodosAppWidgetProvider.class, R.layout.widget_inbox_todos},
+            {QuickActionsAppWidgetProvider.class, R.layout.widget_quick_actions}};
+        System.out.println("Widgets placed; each shows:");
+        for (Object[] widget : placed) {
+            Class<? extends AppWidgetProvider> provider = (Class<? extends AppWidgetProvider>) widget[0];
+            List<String> texts = new ArrayList<>();
+            collectTexts(widgets.getViewFor(widgets.createWidget(provider, (Integer) widget[1])), texts);
+            System.out.println("  " + provider.getSimpleName() + ": " + texts);
+        }
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectTexts(((ViewGroup) view).getChildAt(i), texts);
+        }
     }
 
     private void startActivity() {
