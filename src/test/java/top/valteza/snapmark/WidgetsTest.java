@@ -112,7 +112,7 @@ public class WidgetsTest {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app().getSystemService("alarm"));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertEquals("top.valteza.snapmark.action.COUNTDOWN_REFRESH", shadowOf(alarm.operation).getSavedIntent().getAction());
-        assertTrue(alarm.triggerAtTime <= now + 3600000L + 1000);
+        assertTrue(alarm.getTriggerAtMs() <= now + 3600000L + 1000);
         store("snapmark.widget.countdowns.v1", "[]");
         alarm.operation.send(app(), 0, null, null, null);
         shadowOf(Looper.getMainLooper()).idle();
