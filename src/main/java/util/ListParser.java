@@ -2,13 +2,12 @@ package util;
 
 import android.app.PendingIntent;
 import android.content.Context;
-import android.content.Intent;
 import android.util.Log;
 
 import java.util.Collections;
 import java.util.List;
 
-import top.valteza.snapmark.MainActivity;
+import app.widget.WidgetBase;
 
 /**
  * One merged helper class: a shrinker folded unrelated static methods into it, and the files import
@@ -37,9 +36,6 @@ public final class ListParser {
 
     /** Opens MainActivity with a plain action; the request code is widgetId * 100 + offset. */
     public static PendingIntent buildActionIntent(int appWidgetId, int offset, Context context, String action) {
-        Intent intent = new Intent(context, MainActivity.class);
-        intent.setAction(action);
-        intent.setFlags(335544320);
-        return PendingIntent.getActivity(context, appWidgetId * 100 + offset, intent, 201326592);
+        return WidgetBase.activityIntent(context, appWidgetId * 100 + offset, WidgetBase.appIntent(context, action));
     }
 }

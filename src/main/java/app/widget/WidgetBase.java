@@ -66,7 +66,7 @@ public abstract class WidgetBase extends AppWidgetProvider {
         return activityIntent(context, appWidgetId * 100 + requestOffset, intent);
     }
 
-    static Intent appIntent(Context context, String action) {
+    public static Intent appIntent(Context context, String action) {
         Intent intent = new Intent(context, MainActivity.class);
         intent.setAction(action);
         // NEW_TASK | CLEAR_TOP, as the providers use.
@@ -74,7 +74,7 @@ public abstract class WidgetBase extends AppWidgetProvider {
         return intent;
     }
 
-    static PendingIntent activityIntent(Context context, int requestCode, Intent intent) {
+    public static PendingIntent activityIntent(Context context, int requestCode, Intent intent) {
         // IMMUTABLE | UPDATE_CURRENT, as the providers use.
         return PendingIntent.getActivity(context, requestCode, intent, 201326592);
     }
