@@ -12,10 +12,7 @@ import channels.MethodCall;
  * every call answers notImplemented, as MethodCallRouter does for unknown methods.
  */
 public final class BadgeHandler implements MethodCallHandler {
-    public final int kind;
-
     public BadgeHandler(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -11,14 +11,11 @@ import app.widget.WidgetBase;
 
 /**
  * One merged helper class: a shrinker folded unrelated static methods into it, and the files import
- * it as lists.ListParser, common.ListParser and util.ListParser.
+ * it as lists.ListParser, common.ListParser and util.ListParser; singletonList and wrapResult are one
+ * member, wrapResult.
  */
 public final class ListParser {
     private ListParser() {
-    }
-
-    public static List singletonList(Object element) {
-        return Collections.singletonList(element);
     }
 
     /** The Pigeon success envelope: a one-element list holding the result. */

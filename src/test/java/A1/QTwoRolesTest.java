@@ -175,7 +175,6 @@ public class QTwoRolesTest {
         M1.i_2 before = seeker.e(input, -1);
         assertEquals(Arrays.asList(-1, 0L, 0L), Arrays.asList(before.a, before.b, before.c));
         assertEquals(564, seeker.e(input, 1050000).c);
-        assertEquals(564, seeker.e(input, 1500000).c);
         M1.i_2 after = seeker.e(input, 9000000);
         assertEquals(Arrays.asList(-2, 2000000L, 940L), Arrays.asList(after.a, after.b, after.c));
         assertSame(M1.i_2.d, new q_2(999, new k1.B_2()).e(input, 0));

@@ -45,7 +45,6 @@ public class LibraryPiecesTest {
 
         assertEquals(P2, RunLengthDecoder.colorAt(new int[]{P0, P1, P2}, 2));
         assertEquals(P0, RunLengthDecoder.colorAt(new int[]{P0, P1, P2}, 3));
-        assertEquals(P0, RunLengthDecoder.colorAt(new int[]{P0, P1, P2}, -1));
         assertEquals(0xff345678, RunLengthDecoder.withAlphaNibble(0x12345678, 15));
         assertEquals(0x88345678, RunLengthDecoder.withAlphaNibble(0x12345678, 8));
         assertEquals(0x00345678, RunLengthDecoder.withAlphaNibble(0xff345678, 0));

@@ -2,7 +2,6 @@ package app.widget;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.res.Configuration;
 import android.graphics.Color;
 
 import java.time.Instant;
@@ -10,7 +9,6 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.format.FormatStyle;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -42,15 +40,9 @@ public final class WidgetConfigs {
         return flag instanceof Boolean ? (Boolean) flag : flag instanceof String && "true".equalsIgnoreCase((String) flag);
     }
 
-    /** The widget strings in the app's chosen language (a language tag), else the phone's. */
+    /** The context whose resources give the widget strings: the phone's language. */
     public static Context localized(Context context) {
-        String tag = prefs(context).getString("snapmark.widget.locale.v1", "");
-        if (tag == null || tag.trim().isEmpty()) {
-            return context;
-        }
-        Configuration configuration = new Configuration(context.getResources().getConfiguration());
-        configuration.setLocale(Locale.forLanguageTag(tag.trim()));
-        return context.createConfigurationContext(configuration);
+        return context;
     }
 
     /** A JSON object stored as a String; null when the key is missing or not valid JSON. */
@@ -193,14 +185,15 @@ public final class WidgetConfigs {
         return dateOf(item.target).equals(LocalDate.now());
     }
 
-    /** Due on an earlier calendar date. */
+    /** The target time has passed. */
     public static boolean isOverdue(CountdownWidgetItem item) {
-        return dateOf(item.target).isBefore(LocalDate.now());
+        return item.target.isBefore(Instant.now());
     }
 
-    /** Calendar days from today to the target's date; 0 for today and overdue items. */
+    /** Whole days (24-hour periods) left until the target; 0 once it is less than a day away or past. */
     public static int daysLeft(CountdownWidgetItem item) {
-        return (int) Math.max(0, ChronoUnit.DAYS.between(LocalDate.now(), dateOf(item.target)));
+        long seconds = item.target.getEpochSecond() - Instant.now().getEpochSecond();
+        return seconds <= 0 ? 0 : (int) (seconds / 86400);
     }
 
     /** The target's date and time in the widget's language. */

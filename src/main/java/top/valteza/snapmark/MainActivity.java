@@ -238,7 +238,7 @@ public final class MainActivity extends FlutterHostActivity {
         if (!prefixes.isEmpty()) {
             return prefixes;
         }
-        return ListParser.singletonList(requireArgument(call, "prefix"));
+        return ListParser.wrapResult(requireArgument(call, "prefix"));
     }
 
 

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
@@ -87,7 +88,7 @@ public class WidgetsTest {
         long now = System.currentTimeMillis();
         String row = "{\"title\":\"%s\",\"threadId\":\"%s\",\"messageId\":\"m\",\"target\":%d}";
         store("snapmark.widget.countdowns.v1", "[" + String.format(row, "Soon", "t1", today(true)) + "," + String.format(row, "Earlier", "t2", today(false))
-                + "," + String.format(row, "Late", "", now - 3 * 86400000L) + "," + String.format(row, "Trip", "t4", now + 3 * 86400000L)
+                + "," + String.format(row, "Late", "", now - 3 * 86400000L) + "," + String.format(row, "Trip", "t4", now + 3 * 86400000L + 43200000L)
                 + "," + String.format(row, "Far", "t5", now + 40 * 86400000L) + "]");
         int id = manager().createWidget(CountdownAppWidgetProvider.class, R.layout.widget_countdown);
         View small = manager().getViewFor(id);
@@ -99,7 +100,7 @@ public class WidgetsTest {
         CountdownAppWidgetProvider provider = (CountdownAppWidgetProvider) manager().getAppWidgetProviderFor(id);
         View large = sized(provider, id, 329, 345);
         Chronometer chrono = large.findViewById(R.id.row_countdown_1_chrono);
-        assertTrue(chrono.getVisibility() == View.VISIBLE && chrono.isCountDown());
+        assertTrue(chrono.getVisibility() == View.VISIBLE && chrono.isCountDown() && (Boolean) ReflectionHelpers.getField(chrono, "mStarted"));
         assertFalse(shown(large, R.id.row_countdown_1_text));
         assertEquals("Today|Overdue|3 days", text(large, R.id.row_countdown_2_text) + "|" + text(large, R.id.row_countdown_3_text) + "|" + text(large, R.id.row_countdown_4_text));
         assertTrue(shown(large, R.id.row_countdown_5));
