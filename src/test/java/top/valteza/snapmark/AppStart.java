@@ -2,8 +2,11 @@ package top.valteza.snapmark;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ProviderInfo;
+import android.provider.DocumentsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,12 +30,17 @@ import documents.FolderDocumentsProvider;
 /** Starts the app under Robolectric: `mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false`. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
-    /** The phone's document storage: the stand-in provider over the external storage folder. */
+    /** The phone's document storage: the stand-in provider over the external storage folder, known as a documents provider. */
     static FolderDocumentsProvider registerPhoneStorage() {
         ProviderInfo info = new ProviderInfo();
         info.authority = FolderDocumentsProvider.AUTHORITY;
+        info.packageName = "com.android.externalstorage";
+        info.name = FolderDocumentsProvider.class.getName();
         info.exported = true;
         info.grantUriPermissions = true;
+        ShadowPackageManager packages = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addOrUpdateProvider(info);
+        packages.addIntentFilterForProvider(new ComponentName(info.packageName, info.name), new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
         return Robolectric.buildContentProvider(FolderDocumentsProvider.class).create(info).get();
     }
 

@@ -55,7 +55,7 @@ public class BackupExportTest {
     }
 
     @Test
-    public void pickWriteListPruneReadDelete() {
+    public void pickWriteListPruneReadDelete() throws Exception {
         Reply pick = call("pickDirectory");
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("android.intent.action.OPEN_DOCUMENT_TREE", started.intent.getAction());
@@ -80,6 +80,14 @@ public class BackupExportTest {
         assertFalse(new File(folder, "snap-1.bak").exists());
         assertEquals(true, call("deleteFile", "treeUri", tree, "fileName", "snap-2.bak").value);
         assertEquals(List.of("snap-3.bak"), call("listFiles", "treeUri", tree, "prefix", "snap-", "suffix", ".bak").value);
+
+        File old = new File(folder, "Old");
+        old.mkdir();
+        new File(old, "snap-0.bak").createNewFile();
+        String inside = DocumentsContract.buildDocumentUriUsingTree(Uri.parse(tree), "primary:Backups/Old").toString();
+        assertEquals(List.of("snap-0.bak"), call("listFiles", "treeUri", inside, "prefix", "snap-", "suffix", ".bak").value);
+        call("writeFile", "treeUri", inside, "fileName", "snap-5.bak", "bytes", new byte[]{6});
+        assertTrue(new File(old, "snap-5.bak").exists());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSystemProperties;
@@ -51,6 +53,10 @@ public class MainActivityTest {
         assertEquals(action("share_text", "a b"), initialAction(new Intent(Intent.ACTION_VIEW, Uri.parse("snapmark://share?text=a%20b"))));
         assertEquals(action("share_text", "https://x.y"), initialAction(new Intent(Intent.ACTION_VIEW, Uri.parse("SnapMark://app/Share?url=https%3A%2F%2Fx.y"))));
         assertNull(initialAction(new Intent(Intent.ACTION_VIEW, Uri.parse("snapmark://other?text=a"))));
+        Intent viaPath = new Intent(Intent.ACTION_VIEW, Uri.parse("snapmark://clipboard/share?text=Via%20path"));
+        assertEquals(MainActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(viaPath, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
+        assertEquals(action("share_text", "Via path"), initialAction(viaPath));
         assertEquals("new_note", initialAction(new Intent(ACTION + "NEW_NOTE")));
         assertEquals("new_chat", initialAction(new Intent(ACTION + "NEW_CHAT")));
         assertEquals("open_temporary_chat", initialAction(new Intent(ACTION + "OPEN_TEMP_CHAT")));
