@@ -411,7 +411,7 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                                 // Session mode 2 needs API 31 or higher and throws below it. From
                                 // API 28, every other mode takes the P provider, mode 1 included.
                                 // Below 28, mode 1 takes the high-speed provider and the rest take
-                                // the N provider.
+                                // the N provider, or the M provider below API 24.
                                 int sessionMode = graphConfig.h;
                                 if (sessionMode == 2) {
                                     if (Build.VERSION.SDK_INT < 31) {
@@ -421,7 +421,8 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                                     break;
                                 }
                                 result = Build.VERSION.SDK_INT >= 28 ? (a1_2) androidPProvider.get()
-                                        : sessionMode == 1 ? (a1_2) androidMHighSpeedProvider.get() : (a1_2) androidNProvider.get();
+                                        : sessionMode == 1 ? (a1_2) androidMHighSpeedProvider.get()
+                                        : Build.VERSION.SDK_INT >= 24 ? (a1_2) androidNProvider.get() : (a1_2) androidMProvider.get();
                                 break;
                             }
                         case 4:

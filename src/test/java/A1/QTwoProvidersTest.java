@@ -65,6 +65,7 @@ public class QTwoProvidersTest {
         assertTrue(factory(root, 2, 35) instanceof E.t);
         assertTrue(factory(root, 0, 27) instanceof E.w_2);
         assertEquals(1, ((E.u_2) factory(root, 1, 27)).args[3]);
+        assertEquals(0, ((E.u_2) factory(root, 0, 23)).args[3]);
         QTwoRolesTest.fails(IllegalStateException.class, () -> factory(root, 2, 30));
         QTwoRolesTest.fails(AssertionError.class, () -> new q_2(9, 4, root, null).get());
         QTwoRolesTest.fails(AssertionError.class, () -> new q_2(18, 5, root, graph).get());
