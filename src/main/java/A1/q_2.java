@@ -68,6 +68,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import o.G0_2;
 
 /**
@@ -126,7 +129,7 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                         }
                         try {
                             G0_2 muxer = (G0_2) t;
-                            D5.i_2.b(muxer);
+                            Intrinsics.checkNotNull(muxer);
                             p6.h_2.A(!muxer.a);
                             p6.h_2.A(!muxer.b);
                             muxer.a = true;
@@ -150,7 +153,7 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                         }
                         try {
                             MediaMuxer muxer = (MediaMuxer) t;
-                            D5.i_2.b(muxer);
+                            Intrinsics.checkNotNull(muxer);
                             muxer.start();
                         } catch (Exception e) {
                             throw new p0.d_2("MediaMuxer operation failed", e);
@@ -273,7 +276,7 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                         throw new IllegalStateException(message.toString());
                     }
                     String mime = format.getString("mime");
-                    if (mime != null ? K5.l_2.a0(mime, "video/", false) : false) {
+                    if (mime != null ? StringsKt.startsWith(mime, "video/", false) : false) {
                         int captureFps = s;
                         if (captureFps > 0) {
                             format.setInteger("capture-rate", captureFps);
@@ -297,13 +300,13 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                         throw new IllegalStateException(message.toString());
                     }
                     String mime = format.getString("mime");
-                    if ((mime != null ? K5.l_2.a0(mime, "video/", false) : false) && s > 0) {
+                    if ((mime != null ? StringsKt.startsWith(mime, "video/", false) : false) && s > 0) {
                         format.setInteger("time-lapse-enable", 1);
                         format.setInteger("time-lapse-fps", s);
                     }
                     try {
                         MediaMuxer muxer = (MediaMuxer) t;
-                        D5.i_2.b(muxer);
+                        Intrinsics.checkNotNull(muxer);
                         return muxer.addTrack(format);
                     } catch (Exception e) {
                         throw new p0.d_2("MediaMuxer operation failed", e);
@@ -348,10 +351,10 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                                 H.K_2 streamGraph = (H.K_2) config.d;
                                 z0_2 quirks = (z0_2) parentComponent.p.get();
                                 r0_2 controllerStrictMode = (r0_2) parentComponent.o.get();
-                                D5.i_2.e(controllerThreads, "threads");
-                                D5.i_2.e(controllerGraphConfig, "graphConfig");
-                                D5.i_2.e(quirks, "quirks");
-                                D5.i_2.e(controllerStrictMode, "strictMode");
+                                Intrinsics.checkNotNullParameter(controllerThreads, "threads");
+                                Intrinsics.checkNotNullParameter(controllerGraphConfig, "graphConfig");
+                                Intrinsics.checkNotNullParameter(quirks, "quirks");
+                                Intrinsics.checkNotNullParameter(controllerStrictMode, "strictMode");
                                 C3.c_2 sequenceFactory = new C3.c_2();
                                 sequenceFactory.r = controllerThreads;
                                 sequenceFactory.s = controllerGraphConfig;
@@ -373,8 +376,8 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                             {
                                 G.x_2 threads = (G.x_2) component.f.get();
                                 i0_2 cameraPipeJob = (i0_2) component.d.get();
-                                D5.i_2.e(threads, "threads");
-                                D5.i_2.e(cameraPipeJob, "cameraPipeJob");
+                                Intrinsics.checkNotNullParameter(threads, "threads");
+                                Intrinsics.checkNotNullParameter(cameraPipeJob, "cameraPipeJob");
                                 D0_2 supervisorJob = new D0_2(cameraPipeJob);
                                 N5.B_2 scopeName = new N5.B_2("CXCP-Camera2Controller");
                                 result = N5.E_2.c(p6.h_2.W(supervisorJob, threads.h.plus(scopeName)));
@@ -387,9 +390,9 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                                 D.j_2 graphConfig = (D.j_2) subcomponent.a.b;
                                 i1.g_2.f(graphConfig);
                                 i0_2 cameraPipeJob = (i0_2) component.d.get();
-                                D5.i_2.e(cameraManager, "cameraManager");
-                                D5.i_2.e(threads, "threads");
-                                D5.i_2.e(cameraPipeJob, "cameraPipeJob");
+                                Intrinsics.checkNotNullParameter(cameraManager, "cameraManager");
+                                Intrinsics.checkNotNullParameter(threads, "threads");
+                                Intrinsics.checkNotNullParameter(cameraPipeJob, "cameraPipeJob");
                                 String cameraId = graphConfig.a;
                                 result = new f0_2(cameraManager, threads, cameraId, cameraPipeJob);
                                 break;
@@ -403,11 +406,11 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                                 q_2 androidExtensionProvider = subcomponent.i;
                                 D.j_2 graphConfig = (D.j_2) subcomponent.a.b;
                                 i1.g_2.f(graphConfig);
-                                D5.i_2.e(androidMProvider, "androidMProvider");
-                                D5.i_2.e(androidMHighSpeedProvider, "androidMHighSpeedProvider");
-                                D5.i_2.e(androidNProvider, "androidNProvider");
-                                D5.i_2.e(androidPProvider, "androidPProvider");
-                                D5.i_2.e(androidExtensionProvider, "androidExtensionProvider");
+                                Intrinsics.checkNotNullParameter(androidMProvider, "androidMProvider");
+                                Intrinsics.checkNotNullParameter(androidMHighSpeedProvider, "androidMHighSpeedProvider");
+                                Intrinsics.checkNotNullParameter(androidNProvider, "androidNProvider");
+                                Intrinsics.checkNotNullParameter(androidPProvider, "androidPProvider");
+                                Intrinsics.checkNotNullParameter(androidExtensionProvider, "androidExtensionProvider");
                                 // Session mode 2 needs API 31 or higher and throws below it. From
                                 // API 28, every other mode takes the P provider, mode 1 included.
                                 // Below 28, mode 1 takes the high-speed provider and the rest take
@@ -509,9 +512,9 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                                 D.j_2 graphConfig = (D.j_2) ((F.e_2) u).a.s;
                                 i1.g_2.f(graphConfig);
                                 E.G_2 cameraBackend = (E.G_2) ((F.e_2) u).b.get();
-                                D5.i_2.e(cameraBackend, "cameraBackend");
+                                Intrinsics.checkNotNullParameter(cameraBackend, "cameraBackend");
                                 String cameraId = graphConfig.a;
-                                D5.i_2.e(cameraId, "cameraId");
+                                Intrinsics.checkNotNullParameter(cameraId, "cameraId");
                                 result = cameraBackend.c.d(cameraId);
                                 break;
                             }
@@ -520,8 +523,8 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                                 I.b_2 cameraBackends = (I.b_2) ((F.f_2) t).w.get();
                                 i1.g_2.f((D.j_2) ((F.e_2) u).a.s);
                                 F.c_2 cameraContext = (F.c_2) ((F.f_2) t).y.get();
-                                D5.i_2.e(cameraBackends, "cameraBackends");
-                                D5.i_2.e(cameraContext, "cameraContext");
+                                Intrinsics.checkNotNullParameter(cameraBackends, "cameraBackends");
+                                Intrinsics.checkNotNullParameter(cameraContext, "cameraContext");
                                 result = cameraBackends.d;
                                 i1.g_2.f(result);
                                 break;
@@ -548,8 +551,8 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                                 i1.g_2.f(graphConfig);
                                 H.C_2 listener3A = (H.C_2) ((F.e_2) u).d.get();
                                 I.p_2 frameDistributor = (I.p_2) ((F.e_2) u).k.get();
-                                D5.i_2.e(listener3A, "listener3A");
-                                D5.i_2.e(frameDistributor, "frameDistributor");
+                                Intrinsics.checkNotNullParameter(listener3A, "listener3A");
+                                Intrinsics.checkNotNullParameter(frameDistributor, "frameDistributor");
                                 ArrayList listeners = U.g_2.T(new h0_2[]{listener3A});
                                 result = listeners;
                                 listeners.add(frameDistributor);
@@ -564,12 +567,12 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                                 I.o_2 frameCaptureQueue = (I.o_2) ((F.e_2) u).i.get();
                                 D.s_2 cameraMetadata = (D.s_2) ((F.e_2) u).c.get();
                                 G.r_2 clockOffsets = (G.r_2) ((F.e_2) u).j.get();
-                                D5.i_2.e(streamGraph, "streamGraphImpl");
-                                D5.i_2.e(frameCaptureQueue, "frameCaptureQueue");
-                                D5.i_2.e(cameraMetadata, "cameraMetadata");
-                                D5.i_2.e(clockOffsets, "systemClockOffsets");
+                                Intrinsics.checkNotNullParameter(streamGraph, "streamGraphImpl");
+                                Intrinsics.checkNotNullParameter(frameCaptureQueue, "frameCaptureQueue");
+                                Intrinsics.checkNotNullParameter(cameraMetadata, "cameraMetadata");
+                                Intrinsics.checkNotNullParameter(clockOffsets, "systemClockOffsets");
                                 CameraCharacteristics.Key<Integer> key = CameraCharacteristics.SENSOR_INFO_TIMESTAMP_SOURCE;
-                                D5.i_2.d(key, "SENSOR_INFO_TIMESTAMP_SOURCE");
+                                Intrinsics.checkNotNullExpressionValue(key, "SENSOR_INFO_TIMESTAMP_SOURCE");
                                 Integer timestampSource = (Integer) ((a0_2) cameraMetadata).c(key);
                                 // Realtime is assumed only when the timestamp source is
                                 // SENSOR_INFO_TIMESTAMP_SOURCE_REALTIME (1). A missing key counts
@@ -584,7 +587,7 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                                 D.s_2 cameraMetadata = (D.s_2) ((F.e_2) u).c.get();
                                 D.j_2 graphConfig = (D.j_2) ((F.e_2) u).a.s;
                                 i1.g_2.f(graphConfig);
-                                D5.i_2.e((G.x_2) ((F.f_2) t).f.get(), "threads");
+                                Intrinsics.checkNotNullParameter((G.x_2) ((F.f_2) t).f.get(), "threads");
                                 J.g_2 outputMap = new J.g_2();
                                 s_2 cameraController = ((F.e_2) u).g;
                                 result = new H.K_2(cameraMetadata, graphConfig, outputMap, cameraController);
@@ -601,14 +604,14 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                                 H.y_2 graphProcessor = (H.y_2) ((F.e_2) u).e.get();
                                 p0_2 streamGraph = (p0_2) ((F.e_2) u).f.get();
                                 H.L_2 surfaceTracker = (H.L_2) ((F.e_2) u).h.get();
-                                D5.i_2.e(cameraBackend, "cameraBackend");
-                                D5.i_2.e(cameraContext, "cameraContext");
-                                D5.i_2.e(graphProcessor, "graphProcessor");
-                                D5.i_2.e(streamGraph, "streamGraph");
-                                D5.i_2.e(surfaceTracker, "surfaceTracker");
+                                Intrinsics.checkNotNullParameter(cameraBackend, "cameraBackend");
+                                Intrinsics.checkNotNullParameter(cameraContext, "cameraContext");
+                                Intrinsics.checkNotNullParameter(graphProcessor, "graphProcessor");
+                                Intrinsics.checkNotNullParameter(streamGraph, "streamGraph");
+                                Intrinsics.checkNotNullParameter(surfaceTracker, "surfaceTracker");
                                 s_2 backendComponent = cameraBackend.e;
                                 H.K_2 streamGraphImpl = (H.K_2) streamGraph;
-                                D5.i_2.e(graphConfig, "graphConfig");
+                                Intrinsics.checkNotNullParameter(graphConfig, "graphConfig");
                                 F.a_2 controllerConfig = new F.a_2();
                                 controllerConfig.a_3 = cameraGraph;
                                 controllerConfig.b = graphConfig;
@@ -633,9 +636,9 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                                 H.K_2 streamGraph = (H.K_2) ((F.e_2) u).f.get();
                                 s_2 cameraController = ((F.e_2) u).g;
                                 D.E_2 cameraSurfaceManager = (D.E_2) ((F.f_2) t).z.get();
-                                D5.i_2.e(streamGraph, "streamGraphImpl");
-                                D5.i_2.e(cameraController, "cameraController");
-                                D5.i_2.e(cameraSurfaceManager, "cameraSurfaceManager");
+                                Intrinsics.checkNotNullParameter(streamGraph, "streamGraphImpl");
+                                Intrinsics.checkNotNullParameter(cameraController, "cameraController");
+                                Intrinsics.checkNotNullParameter(cameraSurfaceManager, "cameraSurfaceManager");
                                 q5.f_2 surfaceListener = streamGraph.v;
                                 result = new H.L_2(streamGraph, cameraController, cameraSurfaceManager, surfaceListener);
                                 break;
@@ -683,8 +686,8 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                             {
                                 G.x_2 threads = (G.x_2) ((F.f_2) t).f.get();
                                 i0_2 cameraPipeJob = (i0_2) ((F.f_2) t).d.get();
-                                D5.i_2.e(threads, "threads");
-                                D5.i_2.e(cameraPipeJob, "cameraPipeJob");
+                                Intrinsics.checkNotNullParameter(threads, "threads");
+                                Intrinsics.checkNotNullParameter(cameraPipeJob, "cameraPipeJob");
                                 D0_2 supervisorJob = new D0_2(cameraPipeJob);
                                 N5.B_2 scopeName = new N5.B_2("CXCP-Graph");
                                 result = N5.E_2.c(p6.h_2.W(supervisorJob, threads.h.plus(scopeName)));
@@ -779,7 +782,7 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                         case 2:
                             {
                                 A.u_2 cameraProperties = (A.u_2) useCaseComponent.e.get();
-                                D5.i_2.e(cameraProperties, "cameraProperties");
+                                Intrinsics.checkNotNullParameter(cameraProperties, "cameraProperties");
                                 return new v.T_2(cameraProperties);
                             }
                         case 3:
@@ -819,7 +822,7 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                             {
                                 A.u_2 cameraProperties = (A.u_2) useCaseComponent.e.get();
                                 x.a_2 cameraQuirks = (x.a_2) useCaseComponent.j.get();
-                                D5.i_2.e(cameraQuirks, "cameraQuirks");
+                                Intrinsics.checkNotNullParameter(cameraQuirks, "cameraQuirks");
                                 boolean failsWithAutoFlash = cameraQuirks.a().a(ImageCaptureFailWithAutoFlashQuirk.class);
                                 // Either the device-wide lookup through x.b_2 or this camera's own
                                 // quirk list chooses y.b_2.s. y.b_2.u is used only when both are
@@ -848,7 +851,7 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                                 // null return after the switch is used.
                                 if (cameraMetadata != null) {
                                     CameraCharacteristics.Key<StreamConfigurationMap> key = CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP;
-                                    D5.i_2.d(key, "SCALER_STREAM_CONFIGURATION_MAP");
+                                    Intrinsics.checkNotNullExpressionValue(key, "SCALER_STREAM_CONFIGURATION_MAP");
                                     return (StreamConfigurationMap) ((a0_2) cameraMetadata).c(key);
                                 }
                                 break;
@@ -864,7 +867,7 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                                 S5.u_2 cameraConfig = useCaseComponent.a;
                                 cameraConfig.getClass();
                                 Executor executor = ((Q.f_2) component.a.b).a;
-                                D5.i_2.d(executor, "getCameraExecutor(...)");
+                                Intrinsics.checkNotNullExpressionValue(executor, "getCameraExecutor(...)");
                                 N5.y_2 dispatcher = N5.E_2.n(executor);
                                 s5.h_2 coroutineContext = p6.h_2.W(N5.E_2.e(), dispatcher);
                                 // The scope name carries the camera id; for example,
@@ -894,7 +897,7 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                                 r2_2 threads = (r2_2) useCaseComponent.k.get();
                                 B1_2 torchControl = (B1_2) useCaseComponent.q.get();
                                 x.a_2 cameraQuirks = (x.a_2) useCaseComponent.j.get();
-                                D5.i_2.e(cameraQuirks, "cameraQuirks");
+                                Intrinsics.checkNotNullParameter(cameraQuirks, "cameraQuirks");
                                 y.b_2 torchMode = cameraQuirks.a().a(TorchFlashRequiredFor3aUpdateQuirk.class) ? y.b_2.A : y.b_2.y;
                                 return new S0_2(cameraProperties, state3AControl, threads, torchControl, torchMode);
                             }
@@ -909,7 +912,7 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                             {
                                 A.u_2 cameraProperties = (A.u_2) useCaseComponent.e.get();
                                 x.a_2 cameraQuirks = (x.a_2) useCaseComponent.j.get();
-                                D5.i_2.e(cameraQuirks, "cameraQuirks");
+                                Intrinsics.checkNotNullParameter(cameraQuirks, "cameraQuirks");
                                 y.b_2 afRegionMode = cameraQuirks.a().a(AfRegionFlipHorizontallyQuirk.class) ? y.b_2.t : y.b_2.w;
                                 A.o1_2 state3AControl = (A.o1_2) useCaseComponent.l.get();
                                 r2_2 threads = (r2_2) useCaseComponent.k.get();
@@ -934,9 +937,9 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                                 w.a_2 compat = (w.a_2) useCaseComponent.w_3.get();
                                 r2_2 threads = (r2_2) useCaseComponent.k.get();
                                 o0_2 requestListener = (o0_2) useCaseComponent.m.get();
-                                D5.i_2.e(compat, "compat");
-                                D5.i_2.e(threads, "threads");
-                                D5.i_2.e(requestListener, "requestListener");
+                                Intrinsics.checkNotNullParameter(compat, "compat");
+                                Intrinsics.checkNotNullParameter(threads, "threads");
+                                Intrinsics.checkNotNullParameter(requestListener, "requestListener");
                                 return new C.a_2(compat, threads, requestListener);
                             }
                         case 22:
@@ -973,8 +976,8 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                             {
                                 String cameraIdString = (String) useCaseComponent.C.get();
                                 x.a_2 cameraQuirks = (x.a_2) useCaseComponent.j.get();
-                                D5.i_2.e(cameraIdString, "cameraIdString");
-                                D5.i_2.e(cameraQuirks, "cameraQuirks");
+                                Intrinsics.checkNotNullParameter(cameraIdString, "cameraIdString");
+                                Intrinsics.checkNotNullParameter(cameraQuirks, "cameraQuirks");
                                 B0_2 quirks = cameraQuirks.a();
                                 return new v.z_2(cameraIdString, quirks);
                             }
@@ -1072,12 +1075,12 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
         builder.c = -1;
         builder.d = "video/*";
         h0.v_2 qualitySelector = spec.a;
-        D5.i_2.e(qualitySelector, "qualitySelector");
+        Intrinsics.checkNotNullParameter(qualitySelector, "qualitySelector");
         builder.a = qualitySelector;
         builder.b = spec.b;
         builder.c = spec.c;
         String mimeType = spec.d;
-        D5.i_2.e(mimeType, "mimeType");
+        Intrinsics.checkNotNullParameter(mimeType, "mimeType");
         builder.d = mimeType;
         action.accept(builder);
         u = new d0_2(builder.a, builder.b, builder.c, builder.d);
@@ -1328,7 +1331,7 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                         throw new IllegalStateException(message.toString());
                     }
                     G0_2 muxer = (G0_2) t;
-                    D5.i_2.b(muxer);
+                    Intrinsics.checkNotNull(muxer);
                     p6.h_2.A(!muxer.a);
                     l1.g_2 orientation = new l1.g_2(degrees);
                     ((w2.e_2) muxer.d).a(orientation);
@@ -1341,7 +1344,7 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                         throw new IllegalStateException(message.toString());
                     }
                     MediaMuxer muxer = (MediaMuxer) t;
-                    D5.i_2.b(muxer);
+                    Intrinsics.checkNotNull(muxer);
                     muxer.setOrientationHint(degrees);
                     return;
                 }
@@ -1380,7 +1383,7 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                         try {
                             try {
                                 G0_2 muxer = (G0_2) t;
-                                D5.i_2.b(muxer);
+                                Intrinsics.checkNotNull(muxer);
                                 p6.h_2.A(muxer.a);
                                 muxer.a();
                             } catch (Exception e) {
@@ -1409,7 +1412,7 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                         try {
                             try {
                                 MediaMuxer muxer = (MediaMuxer) t;
-                                D5.i_2.b(muxer);
+                                Intrinsics.checkNotNull(muxer);
                                 muxer.stop();
                             } catch (Exception e) {
                                 throw new p0.d_2("MediaMuxer operation failed", e);
@@ -1435,8 +1438,8 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
         switch (r) {
             case 12:
                 {
-                    D5.i_2.e(buffer, "byteBuffer");
-                    D5.i_2.e(info, "bufferInfo");
+                    Intrinsics.checkNotNullParameter(buffer, "byteBuffer");
+                    Intrinsics.checkNotNullParameter(info, "bufferInfo");
                     if ((p0.b_2) u != p0.b_2.STARTED) {
                         String message = "Muxer is not started. Current state: " + (p0.b_2) u;
                         throw new IllegalStateException(message.toString());
@@ -1450,15 +1453,15 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                     }
                 }
             default:
-                D5.i_2.e(buffer, "byteBuffer");
-                D5.i_2.e(info, "bufferInfo");
+                Intrinsics.checkNotNullParameter(buffer, "byteBuffer");
+                Intrinsics.checkNotNullParameter(info, "bufferInfo");
                 if ((p0.c_2) u != p0.c_2.STARTED) {
                     String message = "Muxer is not started. Current state: " + (p0.c_2) u;
                     throw new IllegalStateException(message.toString());
                 }
                 try {
                     MediaMuxer muxer = (MediaMuxer) t;
-                    D5.i_2.b(muxer);
+                    Intrinsics.checkNotNull(muxer);
                     muxer.writeSampleData(trackIndex, buffer, info);
                     return;
                 } catch (Exception e) {

@@ -1,6 +1,6 @@
 package app.storage;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringsKt;
 
@@ -12,9 +12,9 @@ public abstract class FileNameUtils extends StringComparator {
     // Text after the last '.' of the file name, or "" when the name has no dot.
     public static String getExtension(File file) {
         // A null file fails here, before getName runs.
-        KotlinIntrinsics.checkNotNullParameter(file, "<this>");
+        Intrinsics.checkNotNullParameter(file, "<this>");
         String name = file.getName();
-        KotlinIntrinsics.checkNotNullExpressionValue(name, "getName(...)");
+        Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
         // Only the last dot counts: "photo.raw.jpg" yields "jpg", ".nomedia" yields "nomedia".
         return StringsKt.substringAfterLast(name, '.', "");
     }

@@ -2,7 +2,7 @@ package top.valteza.snapmark;
 
 import camerax.bridge.StringUtils;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringFunctions;
 
@@ -78,9 +78,9 @@ public final class CountdownAppWidgetProvider extends WidgetBase {
 
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
-        KotlinIntrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
-        KotlinIntrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         // All instances share one localized context and one loaded list, so every widget shows the
         // same countdowns.
         Context localized = WidgetConfigs.localized(context);
@@ -97,7 +97,7 @@ public final class CountdownAppWidgetProvider extends WidgetBase {
         Iterator<CountdownWidgetItem> it = loadCountdowns2.iterator();
         while (it.hasNext()) {
             CountdownWidgetItem countdownWidgetItem = it.next();
-            KotlinIntrinsics.checkNotNullParameter(countdownWidgetItem, "item");
+            Intrinsics.checkNotNullParameter(countdownWidgetItem, "item");
             long epochSecond = countdownWidgetItem.target.getEpochSecond() - Instant.now().getEpochSecond();
             int i2 = epochSecond <= 0 ? 0 : (int) (epochSecond / 86400);
             // This is the next moment the whole-day count drops by one, plus a one-second margin
@@ -134,14 +134,14 @@ public final class CountdownAppWidgetProvider extends WidgetBase {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
-        KotlinIntrinsics.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // The refresh alarm re-renders every placed instance, which also schedules the next alarm.
         // With no instances left, onUpdate is skipped and the alarm chain stops.
-        if (KotlinIntrinsics.areEqual(intent.getAction(), "top.valteza.snapmark.action.COUNTDOWN_REFRESH")) {
+        if (Intrinsics.areEqual(intent.getAction(), "top.valteza.snapmark.action.COUNTDOWN_REFRESH")) {
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, (Class<?>) CountdownAppWidgetProvider.class));
-            KotlinIntrinsics.checkNotNull(appWidgetIds);
+            Intrinsics.checkNotNull(appWidgetIds);
             if (!(appWidgetIds.length == 0)) {
                 onUpdate(context, appWidgetManager, appWidgetIds);
                 return;
@@ -156,8 +156,8 @@ public final class CountdownAppWidgetProvider extends WidgetBase {
      */
     @Override
     public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int i, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
-        KotlinIntrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
         Context localized = WidgetConfigs.localized(context);
         appWidgetManager.updateAppWidget(i, buildRemoteViews(localized, WidgetConfigs.loadCountdowns(localized), i));
     }
@@ -181,9 +181,9 @@ public final class CountdownAppWidgetProvider extends WidgetBase {
         RemoteViews remoteViews2 = new RemoteViews(context.getPackageName(), R.layout.widget_pro_container);
         bindCommon(context, remoteViews2, i);
         String string = context.getString(R.string.countdown_title);
-        KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String upperCase = string.toUpperCase(Locale.ROOT);
-        KotlinIntrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
         remoteViews2.setTextViewText(R.id.pro_header_title, upperCase);
         boolean isPro = WidgetConfigs.isPro(context);
         int i2 = R.id.pro_header_title;
@@ -240,9 +240,9 @@ public final class CountdownAppWidgetProvider extends WidgetBase {
     public final void bindItems(Context context, RemoteViews remoteViews, int i, List<CountdownWidgetItem> list, int i2) {
         bindCommon(context, remoteViews, i);
         String string = context.getString(R.string.countdown_title);
-        KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String upperCase = string.toUpperCase(Locale.ROOT);
-        KotlinIntrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
         remoteViews.setTextViewText(R.id.widget_header_title, upperCase);
         Object obj = context.getSharedPreferences("HomeWidgetPreferences", 0).getAll().get("snapmark.widget.is_pro.v1");
         // The pro flag may be stored as a Boolean or as a string. A string counts only if it

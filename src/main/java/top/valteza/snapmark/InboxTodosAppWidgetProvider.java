@@ -2,7 +2,7 @@ package top.valteza.snapmark;
 
 import camerax.bridge.StringUtils;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
@@ -102,7 +102,7 @@ public final class InboxTodosAppWidgetProvider extends WidgetBase {
             remoteViews.setViewVisibility(R.id.widget_subtitle, 8);
             remoteViews.setViewVisibility(R.id.pro_pagination_container, 8);
             String string2 = context.getString(R.string.widget_empty_no_list);
-            KotlinIntrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             for (int i2 : rowIds) {
                 remoteViews.setViewVisibility(i2, 8);
             }
@@ -113,12 +113,12 @@ public final class InboxTodosAppWidgetProvider extends WidgetBase {
         String title = inboxThread2.title;
         if (title.length() == 0) {
             title = context.getString(R.string.widget_subtitle_empty);
-            KotlinIntrinsics.checkNotNullExpressionValue(title, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         }
         remoteViews.setTextViewText(R.id.inbox_header_title, title);
         // Only the exact value "oldest" selects the other order. A missing or unknown value sorts
         // the same way as "newest".
-        final boolean areEqual = KotlinIntrinsics.areEqual(context.getSharedPreferences("snapmark_inbox_widget_cfg", 0).getString("sort_" + i, "newest"), "oldest");
+        final boolean areEqual = Intrinsics.areEqual(context.getSharedPreferences("snapmark_inbox_widget_cfg", 0).getString("sort_" + i, "newest"), "oldest");
         ArrayList<InboxMessage> messages = inboxThread2.messages;
         List<InboxMessage> sortedWith;
         if (!areEqual) {
@@ -168,7 +168,7 @@ public final class InboxTodosAppWidgetProvider extends WidgetBase {
         // An empty thread shows a different message depending on whether the thread is archived.
         if (size == 0) {
             String string3 = context.getString(inboxThread2.archived ? R.string.widget_empty_archived_list : R.string.widget_empty_no_items);
-            KotlinIntrinsics.checkNotNull(string3);
+            Intrinsics.checkNotNull(string3);
             for (int i4 : rowIds) {
                 remoteViews.setViewVisibility(i4, 8);
             }
@@ -203,7 +203,7 @@ public final class InboxTodosAppWidgetProvider extends WidgetBase {
                 intent.putExtra("threadId", threadId);
                 intent.putExtra("messageId", messageId);
                 PendingIntent activity = PendingIntent.getActivity(context, i9 + 60 + i5, intent, 201326592);
-                KotlinIntrinsics.checkNotNullExpressionValue(activity, "getActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(activity, "getActivity(...)");
                 remoteViews.setOnClickPendingIntent(i6, activity);
                 int i10 = checkboxIds[i5];
                 Intent intent2 = new Intent(context, (Class<?>) InboxTodosAppWidgetProvider.class);
@@ -215,7 +215,7 @@ public final class InboxTodosAppWidgetProvider extends WidgetBase {
                 // never share one PendingIntent.
                 intent2.setData(Uri.parse("snapmark://inbox/" + i + "/toggle/" + messageId));
                 PendingIntent broadcast = PendingIntent.getBroadcast(context, i9 + 70 + i5, intent2, 201326592);
-                KotlinIntrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(...)");
+                Intrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(...)");
                 remoteViews.setOnClickPendingIntent(i10, broadcast);
             }
             i5 = i7;
@@ -224,8 +224,8 @@ public final class InboxTodosAppWidgetProvider extends WidgetBase {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
-        KotlinIntrinsics.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         String action = intent.getAction();
         if (action != null) {
             switch (action.hashCode()) {
@@ -280,7 +280,7 @@ public final class InboxTodosAppWidgetProvider extends WidgetBase {
                                 }
                                 jSONArray.put(str);
                                 SharedPreferences sharedPreferences = context.getSharedPreferences("HomeWidgetPreferences", 0);
-                                KotlinIntrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+                                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                                 sharedPreferences.edit().putString("snapmark.widget.pending_toggles.v1", jSONArray.toString()).apply();
                             }
                         }
@@ -298,8 +298,8 @@ public final class InboxTodosAppWidgetProvider extends WidgetBase {
 
     @Override
     public final void onDeleted(Context context, int[] appWidgetIds) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
-        KotlinIntrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         // Removes only the per-widget thread and sort keys. Page indexes are keyed by thread and
         // stay.
         int length = appWidgetIds.length;
@@ -318,7 +318,7 @@ public final class InboxTodosAppWidgetProvider extends WidgetBase {
         // widgetId * 100 + 90 for previous and + 91 for next. The data URI also differs by widget
         // and direction.
         PendingIntent broadcast = PendingIntent.getBroadcast(context, (i * 100) + (z ? 91 : 90), intent, 201326592);
-        KotlinIntrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(...)");
+        Intrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(...)");
         return broadcast;
     }
 

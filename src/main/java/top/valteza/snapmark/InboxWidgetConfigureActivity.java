@@ -2,7 +2,7 @@ package top.valteza.snapmark;
 
 import camerax.bridge.StringUtils;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -72,7 +72,7 @@ public final class InboxWidgetConfigureActivity extends Activity {
         // "oldest" turns newest-first off; a missing value means newest first.
         String key = "sort_" + this.appWidgetId;
         SharedPreferences prefs = getSharedPreferences("snapmark_inbox_widget_cfg", 0);
-        this.newestFirst = !KotlinIntrinsics.areEqual(prefs.getString(key, "newest"), "oldest");
+        this.newestFirst = !Intrinsics.areEqual(prefs.getString(key, "newest"), "oldest");
 
         TextView emptyTextView = findViewById(2131296485);
         emptyTextView.setText(appContext.getString(2131689571));
@@ -92,7 +92,7 @@ public final class InboxWidgetConfigureActivity extends Activity {
             return;
         }
         String unknown = appContext.getString(2131689580);
-        KotlinIntrinsics.checkNotNullExpressionValue(unknown, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(unknown, "getString(...)");
         // Titles are built in the same order as threads, so a list position indexes both lists.
         ArrayList titles = new ArrayList(CollectionUtils.collectionSizeOrDefault(threads, 10));
         Iterator iterator = threads.iterator();

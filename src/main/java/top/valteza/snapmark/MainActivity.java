@@ -4,7 +4,7 @@ import camerax.bridge.StringUtils;
 
 import bridge.MethodResultSink;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import streams.StreamUtils;
 
@@ -87,7 +87,7 @@ public final class MainActivity extends FlutterHostActivity {
         Object path;
         try {
             String documentId = DocumentsContract.getTreeDocumentId(uri);
-            KotlinIntrinsics.checkNotNull(documentId);
+            Intrinsics.checkNotNull(documentId);
 
             List parts = StringHelpers.split(documentId, new String[]{":"}, 2);
             String volume = parts.isEmpty() ? "" : (String) parts.get(0);
@@ -139,7 +139,7 @@ public final class MainActivity extends FlutterHostActivity {
                     path = volume;
                 } else {
                     path = uri.toString();
-                    KotlinIntrinsics.checkNotNullExpressionValue(path, "toString(...)");
+                    Intrinsics.checkNotNullExpressionValue(path, "toString(...)");
                 }
             }
         } catch (Throwable error) {
@@ -148,7 +148,7 @@ public final class MainActivity extends FlutterHostActivity {
         }
         if (ResultUtils.exceptionOrNull(path) != null) {
             path = uri.toString();
-            KotlinIntrinsics.checkNotNullExpressionValue(path, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(path, "toString(...)");
         }
         return (String) path;
     }
@@ -188,9 +188,9 @@ public final class MainActivity extends FlutterHostActivity {
                 replaceAll = null;
             } else {
                 Pattern compile = Pattern.compile("\\s+");
-                KotlinIntrinsics.checkNotNullExpressionValue(compile, "compile(...)");
+                Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
                 replaceAll = compile.matcher(trim).replaceAll(" ");
-                KotlinIntrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
+                Intrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
             }
         }
         if (replaceAll == null) {
@@ -250,7 +250,7 @@ public final class MainActivity extends FlutterHostActivity {
         ThreadSummary dir = resolveTreeDir(uri);
         ThreadSummary file = null;
         for (ThreadSummary candidate : dir.listFiles()) {
-            if (candidate.isFile() && KotlinIntrinsics.areEqual(candidate.getName(), fileName)) {
+            if (candidate.isFile() && Intrinsics.areEqual(candidate.getName(), fileName)) {
                 file = candidate;
                 break;
             }
@@ -353,7 +353,7 @@ public final class MainActivity extends FlutterHostActivity {
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream(Math.max(8192, inputStream.available()));
             StreamUtils.copyTo(inputStream, outputStream);
             byteArray = outputStream.toByteArray();
-            KotlinIntrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
+            Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
         } catch (Throwable error) {
             try {
                 throw error;
@@ -385,7 +385,7 @@ public final class MainActivity extends FlutterHostActivity {
             ThreadSummary tree = resolveTreeDir(treeUri);
             ThreadSummary existing = null;
             for (ThreadSummary file : tree.listFiles()) {
-                if (file.isFile() && KotlinIntrinsics.areEqual(file.getName(), fileName)) {
+                if (file.isFile() && Intrinsics.areEqual(file.getName(), fileName)) {
                     existing = file;
                     break;
                 }
@@ -436,7 +436,7 @@ public final class MainActivity extends FlutterHostActivity {
 
                 Uri tp = Uri.parse(treeUri);
 
-                KotlinIntrinsics.checkNotNullExpressionValue(tp, "parse(...)");
+                Intrinsics.checkNotNullExpressionValue(tp, "parse(...)");
 
                 displayPath = pathFromTreeUri(tp);
 
@@ -530,7 +530,7 @@ public final class MainActivity extends FlutterHostActivity {
 
     @Override
     public void configureFlutterEngine(FlutterEngine flutterEngine) {
-        KotlinIntrinsics.checkNotNullParameter(flutterEngine, "flutterEngine");
+        Intrinsics.checkNotNullParameter(flutterEngine, "flutterEngine");
         CachedEngine cachedEngine = this.cachedEngine;
         // Plugins are registered unless the cached engine's delegate reports the engine as coming
         // from the host.
@@ -597,7 +597,7 @@ public final class MainActivity extends FlutterHostActivity {
 
     @Override
     public void onNewIntent(Intent intent) {
-        KotlinIntrinsics.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onNewIntent(intent);
         setIntent(intent);
         handleIntent(intent);
@@ -648,13 +648,13 @@ public final class MainActivity extends FlutterHostActivity {
                     String scheme = data.getScheme();
                     if (scheme != null) {
                         String lowerScheme = scheme.toLowerCase(Locale.ROOT);
-                        KotlinIntrinsics.checkNotNullExpressionValue(lowerScheme, "toLowerCase(...)");
+                        Intrinsics.checkNotNullExpressionValue(lowerScheme, "toLowerCase(...)");
                         if (lowerScheme.equals("snapmark")) {
                             String host = data.getHost();
                             String lowerHost;
                             if (host != null) {
                                 lowerHost = host.toLowerCase(Locale.ROOT);
-                                KotlinIntrinsics.checkNotNullExpressionValue(lowerHost, "toLowerCase(...)");
+                                Intrinsics.checkNotNullExpressionValue(lowerHost, "toLowerCase(...)");
                             } else {
                                 lowerHost = null;
                             }
@@ -665,12 +665,12 @@ public final class MainActivity extends FlutterHostActivity {
                                 String lowerPath;
                                 if (path != null) {
                                     lowerPath = path.toLowerCase(Locale.ROOT);
-                                    KotlinIntrinsics.checkNotNullExpressionValue(lowerPath, "toLowerCase(...)");
+                                    Intrinsics.checkNotNullExpressionValue(lowerPath, "toLowerCase(...)");
                                 } else {
                                     lowerPath = null;
                                 }
 
-                                if (!KotlinIntrinsics.areEqual(lowerPath, "/share")) {
+                                if (!Intrinsics.areEqual(lowerPath, "/share")) {
                                     this.pendingAction = (Serializable) params;
                                     return;
                                 }

@@ -1,6 +1,6 @@
 package top.valteza.snapmark;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringHelpers;
 
@@ -87,7 +87,7 @@ public final class PriorityQuadrantAppWidgetProvider extends WidgetBase {
                     // dropped, so that priority falls back to its built-in localized string.
                     for (String priority : (List<String>) ArrayUtils.asList(new String[]{"high", "medium", "low", "none"})) {
                         String optString = customLabels.optString(priority);
-                        KotlinIntrinsics.checkNotNullExpressionValue(optString, "optString(...)");
+                        Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
                         String trim = StringHelpers.trim(optString).toString();
                         if (trim.length() > 0) {
                             labelsMapBuilder.put(priority, trim);
@@ -102,7 +102,7 @@ public final class PriorityQuadrantAppWidgetProvider extends WidgetBase {
                 for (org.json.JSONObject bucketJson : parsedBuckets) {
                     // A bucket without a "priority" field counts as "none".
                     String optString2 = bucketJson.optString("priority", "none");
-                    KotlinIntrinsics.checkNotNull(optString2);
+                    Intrinsics.checkNotNull(optString2);
                     String str6 = (String) customLabelsMap.get(optString2);
                     if (str6 == null) {
                         // The hash picks a case and equals() confirms it. A hash collision, an
@@ -111,33 +111,33 @@ public final class PriorityQuadrantAppWidgetProvider extends WidgetBase {
                             case -1078030475:
                                 if (optString2.equals("medium")) {
                                     str6 = context.getString(R.string.priority_medium);
-                                    KotlinIntrinsics.checkNotNullExpressionValue(str6, "getString(...)");
+                                    Intrinsics.checkNotNullExpressionValue(str6, "getString(...)");
                                     break;
                                 }
                                 str6 = context.getString(R.string.priority_none);
-                                KotlinIntrinsics.checkNotNullExpressionValue(str6, "getString(...)");
+                                Intrinsics.checkNotNullExpressionValue(str6, "getString(...)");
                                 break;
                             case 107348:
                                 if (optString2.equals("low")) {
                                     str6 = context.getString(R.string.priority_low);
-                                    KotlinIntrinsics.checkNotNullExpressionValue(str6, "getString(...)");
+                                    Intrinsics.checkNotNullExpressionValue(str6, "getString(...)");
                                     break;
                                 }
                                 str6 = context.getString(R.string.priority_none);
-                                KotlinIntrinsics.checkNotNullExpressionValue(str6, "getString(...)");
+                                Intrinsics.checkNotNullExpressionValue(str6, "getString(...)");
                                 break;
                             case 3202466:
                                 if (optString2.equals("high")) {
                                     str6 = context.getString(R.string.priority_high);
-                                    KotlinIntrinsics.checkNotNullExpressionValue(str6, "getString(...)");
+                                    Intrinsics.checkNotNullExpressionValue(str6, "getString(...)");
                                     break;
                                 }
                                 str6 = context.getString(R.string.priority_none);
-                                KotlinIntrinsics.checkNotNullExpressionValue(str6, "getString(...)");
+                                Intrinsics.checkNotNullExpressionValue(str6, "getString(...)");
                                 break;
                             default:
                                 str6 = context.getString(R.string.priority_none);
-                                KotlinIntrinsics.checkNotNullExpressionValue(str6, "getString(...)");
+                                Intrinsics.checkNotNullExpressionValue(str6, "getString(...)");
                                 break;
                         }
                     }

@@ -1,6 +1,6 @@
 package top.valteza.snapmark;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -63,7 +63,7 @@ public final class RecentChatsAppWidgetProvider extends BaseInboxWidgetProvider 
         // gives 752. Extras do not count in PendingIntent matching, so distinct codes stop one
         // item's intent from replacing another's.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, (appWidgetId * 100) + requestOffset + 50, intent, 201326592);
-        KotlinIntrinsics.checkNotNullExpressionValue(pendingIntent, "getActivity(...)");
+        Intrinsics.checkNotNullExpressionValue(pendingIntent, "getActivity(...)");
         return pendingIntent;
     }
 }
