@@ -2,7 +2,7 @@ package app.storage;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import plugins.StringComparator;
 

@@ -8,7 +8,7 @@ import android.widget.RemoteViews;
 
 import java.util.List;
 
-import text.StringFunctions;
+import kotlin.text.StringsKt;
 
 import parsing.ConversationParser;
 
@@ -53,7 +53,7 @@ public abstract class BaseInboxWidgetProvider extends WidgetBase {
         if (obj instanceof Boolean) {
             pro = ((Boolean) obj).booleanValue();
         } else if (obj instanceof String) {
-            pro = StringFunctions.equals((String) obj, "true", true);
+            pro = StringsKt.equals((String) obj, "true", true);
         }
         if (!pro) {
             // Non-pro widgets show only the prompt; no rows are bound.

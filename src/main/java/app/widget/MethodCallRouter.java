@@ -12,7 +12,7 @@ import android.provider.Settings;
 
 import bridge.MethodResultSink;
 
-import text.StringFunctions;
+import kotlin.text.StringsKt;
 
 import java.lang.reflect.Method;
 import java.util.Iterator;
@@ -190,7 +190,7 @@ public final class MethodCallRouter implements MethodCallHandler {
                             }
                             String normalized = MainActivity.normalizeName(value);
                             if (normalized.length() > 0) {
-                                String compact = StringFunctions.replace(normalized, " ", "");
+                                String compact = StringsKt.replace(normalized, " ", "", false);
                                 // Short values (under 6 characters once spaces are removed) are
                                 // accepted as they are, even if they look like model codes.
                                 if (compact.length() < 6) {
@@ -232,7 +232,7 @@ public final class MethodCallRouter implements MethodCallHandler {
                                 Locale locale = Locale.ROOT;
                                 String manufacturerLower = marketingName.toLowerCase(locale);
                                 String modelLower = model.toLowerCase(locale);
-                                displayName = StringFunctions.contains(modelLower, manufacturerLower, false) ? model : marketingName + " " + model;
+                                displayName = StringsKt.contains(modelLower, manufacturerLower, false) ? model : marketingName + " " + model;
                             } else {
                                 displayName = marketingName;
                             }

@@ -4,7 +4,7 @@ import camerax.bridge.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringFunctions;
+import kotlin.text.StringsKt;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -247,7 +247,7 @@ public final class CountdownAppWidgetProvider extends WidgetBase {
         Object obj = context.getSharedPreferences("HomeWidgetPreferences", 0).getAll().get("snapmark.widget.is_pro.v1");
         // The pro flag may be stored as a Boolean or as a string. A string counts only if it
         // equals "true" in any letter case; a missing flag or any other type means not pro.
-        boolean booleanValue = obj instanceof Boolean ? ((Boolean) obj).booleanValue() : obj instanceof String ? StringFunctions.equals((String) obj, "true", true) : false;
+        boolean booleanValue = obj instanceof Boolean ? ((Boolean) obj).booleanValue() : obj instanceof String ? StringsKt.equals((String) obj, "true", true) : false;
         int[] iArr = rowIds;
         if (!booleanValue) {
             applyLockedRows(context, remoteViews, i, R.id.widget_header_title, R.id.countdown_empty_state, iArr);

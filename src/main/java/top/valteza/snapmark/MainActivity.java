@@ -8,8 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import streams.StreamUtils;
 
-import text.StringFunctions;
-import text.StringHelpers;
+import kotlin.text.StringsKt;
 
 import messaging.BinaryMessenger;
 
@@ -89,7 +88,7 @@ public final class MainActivity extends FlutterHostActivity {
             String documentId = DocumentsContract.getTreeDocumentId(uri);
             Intrinsics.checkNotNull(documentId);
 
-            List parts = StringHelpers.split(documentId, new String[]{":"}, 2);
+            List parts = StringsKt.split(documentId, new String[]{":"}, false, 2);
             String volume = parts.isEmpty() ? "" : (String) parts.get(0);
 
             String relative = parts.size() <= 1 ? "" : (String) parts.get(1);
@@ -162,7 +161,7 @@ public final class MainActivity extends FlutterHostActivity {
     public static String requireArgument(MethodCall call, String key) {
         String value = (String) call.argument(key);
         if (value != null) {
-            value = StringHelpers.trim(value).toString();
+            value = StringsKt.trim(value).toString();
         }
         if (value == null) {
             value = "";
@@ -183,7 +182,7 @@ public final class MainActivity extends FlutterHostActivity {
         if (name == null) {
             replaceAll = null;
         } else {
-            String trim = StringHelpers.trim(name).toString();
+            String trim = StringsKt.trim(name).toString();
             if (trim == null) {
                 replaceAll = null;
             } else {
@@ -218,7 +217,7 @@ public final class MainActivity extends FlutterHostActivity {
             List arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(rawPrefixes, 10));
             Iterator it = rawPrefixes.iterator();
             while (it.hasNext()) {
-                arrayList.add(StringHelpers.trim((String) it.next()).toString());
+                arrayList.add(StringsKt.trim((String) it.next()).toString());
             }
 
             List acc = new ArrayList();
@@ -376,7 +375,7 @@ public final class MainActivity extends FlutterHostActivity {
         } else {
             String displayPath = (String) call.argument("displayPath");
             if (displayPath != null) {
-                displayPath = StringHelpers.trim(displayPath).toString();
+                displayPath = StringsKt.trim(displayPath).toString();
             }
 
             if (displayPath == null) {
@@ -475,9 +474,9 @@ public final class MainActivity extends FlutterHostActivity {
                     if (!prefixIterator.hasNext()) {
                         continue nextFile;
                     }
-                } while (!StringFunctions.startsWith(name, (String) prefixIterator.next(), false));
+                } while (!StringsKt.startsWith(name, (String) prefixIterator.next(), false));
 
-                if (StringFunctions.endsWith(name, suffix, true)) {
+                if (StringsKt.endsWith(name, suffix, true)) {
                     matched.add(file);
                 }
             }
@@ -633,7 +632,7 @@ public final class MainActivity extends FlutterHostActivity {
             case "android.intent.action.SEND":
                 String stringExtra = intent.getStringExtra("android.intent.extra.TEXT");
                 if (stringExtra != null) {
-                    stringExtra = StringHelpers.trim(stringExtra).toString();
+                    stringExtra = StringsKt.trim(stringExtra).toString();
                 }
 
                 if (stringExtra != null && stringExtra.length() != 0) {
@@ -679,7 +678,7 @@ public final class MainActivity extends FlutterHostActivity {
                             String textParameter = data.getQueryParameter("text");
                             String text;
                             if (textParameter != null) {
-                                text = StringHelpers.trim(textParameter).toString();
+                                text = StringsKt.trim(textParameter).toString();
                             } else {
                                 text = null;
                             }
@@ -687,7 +686,7 @@ public final class MainActivity extends FlutterHostActivity {
                             String urlParameter = data.getQueryParameter("url");
                             String url;
                             if (urlParameter != null) {
-                                url = StringHelpers.trim(urlParameter).toString();
+                                url = StringsKt.trim(urlParameter).toString();
                             } else {
                                 url = null;
                             }
@@ -724,7 +723,7 @@ public final class MainActivity extends FlutterHostActivity {
                 return;
             case "top.valteza.snapmark.action.OPEN_CHAT":
                 String stringExtra2 = intent.getStringExtra("threadId");
-                String stringExtra3 = stringExtra2 == null ? null : StringHelpers.trim(stringExtra2).toString();
+                String stringExtra3 = stringExtra2 == null ? null : StringsKt.trim(stringExtra2).toString();
                 String key = stringExtra3 == null ? "" : stringExtra3;
                 if (key.length() > 0) {
                     this.pendingAction = (Serializable) MapUtils.mapOf(new KeyValuePair("type", "open_chat"), new KeyValuePair("text", key));
@@ -733,11 +732,11 @@ public final class MainActivity extends FlutterHostActivity {
                 return;
             case "top.valteza.snapmark.action.OPEN_MESSAGE":
                 String stringExtra4 = intent.getStringExtra("threadId");
-                String threadId = stringExtra4 == null ? null : StringHelpers.trim(stringExtra4).toString();
+                String threadId = stringExtra4 == null ? null : StringsKt.trim(stringExtra4).toString();
                 String normalizedThreadId = threadId == null ? "" : threadId;
 
                 String stringExtra5 = intent.getStringExtra("messageId");
-                String messageId2 = stringExtra5 == null ? null : StringHelpers.trim(stringExtra5).toString();
+                String messageId2 = stringExtra5 == null ? null : StringsKt.trim(stringExtra5).toString();
                 String safeMessageId = messageId2 == null ? "" : messageId2;
 
                 if (normalizedThreadId.length() > 0 && safeMessageId.length() > 0) {
@@ -755,7 +754,7 @@ public final class MainActivity extends FlutterHostActivity {
                 }
             case "top.valteza.snapmark.action.OPEN_WIDGET":
                 String stringExtra6 = intent.getStringExtra("widgetKind");
-                String widgetKind = stringExtra6 == null ? null : StringHelpers.trim(stringExtra6).toString();
+                String widgetKind = stringExtra6 == null ? null : StringsKt.trim(stringExtra6).toString();
                 String safeWidgetKind = widgetKind == null ? "" : widgetKind;
                 if (safeWidgetKind.length() > 0) {
                     this.pendingAction = (Serializable) MapUtils.mapOf(new KeyValuePair("type", "open_widget"), new KeyValuePair("text", safeWidgetKind));
@@ -764,7 +763,7 @@ public final class MainActivity extends FlutterHostActivity {
                 return;
             case "top.valteza.snapmark.action.OPEN_THREAD":
                 String stringExtra7 = intent.getStringExtra("threadId");
-                String threadId2 = stringExtra7 == null ? null : StringHelpers.trim(stringExtra7).toString();
+                String threadId2 = stringExtra7 == null ? null : StringsKt.trim(stringExtra7).toString();
                 String safeThreadId = threadId2 == null ? "" : threadId2;
                 if (safeThreadId.length() > 0) {
                     this.pendingAction = (Serializable) MapUtils.mapOf(new KeyValuePair("type", "open_thread"), new KeyValuePair("text", safeThreadId));

@@ -2,7 +2,7 @@ package top.valteza.snapmark;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringHelpers;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.widget.RemoteViews;
@@ -88,7 +88,7 @@ public final class PriorityQuadrantAppWidgetProvider extends WidgetBase {
                     for (String priority : (List<String>) ArrayUtils.asList(new String[]{"high", "medium", "low", "none"})) {
                         String optString = customLabels.optString(priority);
                         Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
-                        String trim = StringHelpers.trim(optString).toString();
+                        String trim = StringsKt.trim(optString).toString();
                         if (trim.length() > 0) {
                             labelsMapBuilder.put(priority, trim);
                         }
