@@ -12,8 +12,8 @@ import kotlin.text.StringsKt;
 
 import parsing.ConversationParser;
 
-import collections.EmptyLists;
-import collections.ListUtils;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import top.valteza.snapmark.R;
 
@@ -60,7 +60,7 @@ public abstract class BaseInboxWidgetProvider extends WidgetBase {
             applyLockedRows(context, views, widgetId, R.id.recent_title, R.id.recent_empty, containerIds);
             return;
         }
-        List items = ListUtils.take(4, loadItems(context));
+        List items = CollectionsKt.take(loadItems(context), 4);
         // 8 is View.GONE and 0 is View.VISIBLE.
         views.setViewVisibility(R.id.recent_title, 8);
         views.setViewVisibility(R.id.recent_empty, items.isEmpty() ? 0 : 8);
@@ -69,7 +69,7 @@ public abstract class BaseInboxWidgetProvider extends WidgetBase {
         int rowIndex = 0;
         for (int rowContainerId : containerIds) {
             int i = rowIndex + 1;
-            RecentWidgetItem item = (RecentWidgetItem) ListUtils.getOrNull(rowIndex, items);
+            RecentWidgetItem item = (RecentWidgetItem) CollectionsKt.getOrNull(items, rowIndex);
             // Rows without an item are hidden so rows left from an earlier, longer list do not
             // stay visible.
             if (item == null) {
@@ -119,14 +119,14 @@ public abstract class BaseInboxWidgetProvider extends WidgetBase {
                     if (item.preview.length() > 0) {
                         messages = ConversationParser.parse(item.preview);
                     } else {
-                        messages = EmptyLists.INSTANCE;
+                        messages = EmptyList.INSTANCE;
                     }
                 }
                 // The first message entry is shown as the name and the second as the preview line.
                 // Missing entries show as empty text.
-                String name = (String) ListUtils.getOrNull(0, messages);
+                String name = (String) CollectionsKt.getOrNull(messages, 0);
                 views.setTextViewText(nameIds[itemIndex], name != null ? name : "");
-                String previewLine = (String) ListUtils.getOrNull(1, messages);
+                String previewLine = (String) CollectionsKt.getOrNull(messages, 1);
                 views.setTextViewText(previewIds[itemIndex], previewLine != null ? previewLine : "");
                 // Items with an empty id are shown but get no click action.
                 if (item.id.length() > 0) {

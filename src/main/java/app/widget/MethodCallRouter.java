@@ -20,10 +20,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-import core.KeyValuePair;
+import kotlin.Pair;
 
-import collections.ArrayUtils;
-import collections.MapUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
 
 import top.valteza.snapmark.MainActivity;
 
@@ -174,7 +174,7 @@ public final class MethodCallRouter implements MethodCallHandler {
                 if (Objects.equals(call.method, "getDeviceDisplayInfo")) {
                     String displayName = "";
                     // Properties are tried in this order and the first usable value wins.
-                    Iterator propIterator = ArrayUtils.toList(new String[]{"ro.product.marketname", "ro.vendor.product.display", "ro.config.marketing_name", "ro.product.odm.marketname", "ro.miui.market.name"}).iterator();
+                    Iterator propIterator = ArraysKt.toList(new String[]{"ro.product.marketname", "ro.vendor.product.display", "ro.config.marketing_name", "ro.product.odm.marketname", "ro.miui.market.name"}).iterator();
                     while (true) {
                         if (propIterator.hasNext()) {
                             String prop = (String) propIterator.next();
@@ -245,7 +245,7 @@ public final class MethodCallRouter implements MethodCallHandler {
                     String systemVersion = MainActivity.normalizeName(Build.VERSION.RELEASE);
                     String build = MainActivity.normalizeName(Build.ID);
                     // Every value is a string; sdkInt is converted so the map has one value type.
-                    Map payload = MapUtils.toMap(new KeyValuePair[]{new KeyValuePair("platform", "android"), new KeyValuePair("systemName", "Android"), new KeyValuePair("systemVersion", systemVersion), new KeyValuePair("sdkInt", String.valueOf(Build.VERSION.SDK_INT)), new KeyValuePair("buildId", build), new KeyValuePair("manufacturer", manufacturer), new KeyValuePair("model", modelName), new KeyValuePair("displayName", displayName)});
+                    Map payload = MapsKt.toMap(new Pair[]{new Pair("platform", "android"), new Pair("systemName", "Android"), new Pair("systemVersion", systemVersion), new Pair("sdkInt", String.valueOf(Build.VERSION.SDK_INT)), new Pair("buildId", build), new Pair("manufacturer", manufacturer), new Pair("model", modelName), new Pair("displayName", displayName)});
                     ((MethodResultSink) result).success(payload);
                     return;
                 }

@@ -35,7 +35,6 @@ import pigeon.PigeonHandler
 import pigeon.ProxyRegistrarHolder
 import pigeon.ProxyRegistrarHolder2
 import pigeon.StrongRefHolder
-import collections.ArrayUtils
 import futures.CompleterHandle
 import futures.FutureCallback
 import surface.SettableFuture
@@ -399,9 +398,9 @@ class CallbackDispatcher(
                 ListParser.wrapResult(null)
             } catch (exception: Throwable) {
                 if (exception is PigeonError) {
-                    ArrayUtils.toList(arrayOf(exception.code, exception.message, exception.details))
+                    arrayOf(exception.code, exception.message, exception.details).toList()
                 } else {
-                    ArrayUtils.toList(arrayOf(exception.javaClass.simpleName, exception.toString(), "Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(exception)))
+                    arrayOf(exception.javaClass.simpleName, exception.toString(), "Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(exception)).toList()
                 }
             }
         )

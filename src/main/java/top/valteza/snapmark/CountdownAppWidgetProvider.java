@@ -26,12 +26,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
-import core.KeyValuePair;
+import kotlin.Pair;
 
 import remoteviews.ResponsiveRemoteViews;
 
-import collections.ListUtils;
-import collections.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import app.widget.CountdownWidgetItem;
 import app.widget.WidgetBase;
@@ -199,7 +199,7 @@ public final class CountdownAppWidgetProvider extends WidgetBase {
             remoteViews2.setViewVisibility(R.id.row_countdown_static_1_title, 8);
             remoteViews2.setViewVisibility(R.id.row_countdown_static_1_detail, 8);
         } else {
-            CountdownWidgetItem countdownWidgetItem = (CountdownWidgetItem) ListUtils.firstOrNull(list);
+            CountdownWidgetItem countdownWidgetItem = (CountdownWidgetItem) CollectionsKt.firstOrNull(list);
             if (countdownWidgetItem == null) {
                 remoteViews2.setViewVisibility(R.id.pro_empty_state, 0);
                 remoteViews2.setTextViewText(R.id.pro_empty_state, context.getString(R.string.widget_empty_countdown));
@@ -223,17 +223,17 @@ public final class CountdownAppWidgetProvider extends WidgetBase {
         }
         // Size buckets: 155x155 gets the single-item view, 329x155 two rows, 329x345 five rows.
         // The two larger views go through bindItems, which applies the pro check itself.
-        KeyValuePair[] pairs = new KeyValuePair[3];
+        Pair[] pairs = new Pair[3];
         RemoteViews remoteViews3 = new RemoteViews(context.getPackageName(), R.layout.widget_countdown);
         bindItems(context, remoteViews3, i, list, 2);
         RemoteViews remoteViews4 = new RemoteViews(context.getPackageName(), R.layout.widget_countdown);
         bindItems(context, remoteViews4, i, list, 5);
-        pairs[0] = new KeyValuePair(new SizeF(155.0f, 155.0f), remoteViews2);
-        pairs[1] = new KeyValuePair(new SizeF(329.0f, 155.0f), remoteViews3);
-        pairs[2] = new KeyValuePair(new SizeF(329.0f, 345.0f), remoteViews4);
+        pairs[0] = new Pair(new SizeF(155.0f, 155.0f), remoteViews2);
+        pairs[1] = new Pair(new SizeF(329.0f, 155.0f), remoteViews3);
+        pairs[2] = new Pair(new SizeF(329.0f, 345.0f), remoteViews4);
         // A LinkedHashMap keeps the sizes in the order they were added.
-        LinkedHashMap map = new LinkedHashMap<>(MapUtils.mapCapacity(3));
-        MapUtils.putAll(map, pairs);
+        LinkedHashMap map = new LinkedHashMap<>(MapsKt.mapCapacity(3));
+        MapsKt.putAll(map, pairs);
         return ResponsiveRemoteViews.build(map);
     }
 
@@ -254,7 +254,7 @@ public final class CountdownAppWidgetProvider extends WidgetBase {
             return;
         }
         // Shows at most i2 items. Rows past that limit, or past the end of the list, are hidden.
-        List<CountdownWidgetItem> take = ListUtils.take(i2, list);
+        List<CountdownWidgetItem> take = CollectionsKt.take(list, i2);
         // The empty state is shown only when there is nothing to show. Its text is set either way.
         remoteViews.setViewVisibility(R.id.countdown_empty_state, take.isEmpty() ? 0 : 8);
         remoteViews.setTextViewText(R.id.countdown_empty_state, context.getString(R.string.widget_empty_countdown));
@@ -264,7 +264,7 @@ public final class CountdownAppWidgetProvider extends WidgetBase {
         while (i3 < length) {
             int i5 = iArr[i3];
             int i6 = i4 + 1;
-            CountdownWidgetItem countdownWidgetItem = (CountdownWidgetItem) ListUtils.getOrNull(i4, take);
+            CountdownWidgetItem countdownWidgetItem = (CountdownWidgetItem) CollectionsKt.getOrNull(take, i4);
             if (countdownWidgetItem == null) {
                 remoteViews.setViewVisibility(i5, 8);
             } else {

@@ -20,7 +20,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.widget.SortComparator;
 import app.widget.WidgetBase;
@@ -93,7 +93,7 @@ public final class InboxTodosAppWidgetProvider extends WidgetBase {
             }
         }
         if (inboxThread == null) {
-            inboxThread = (InboxThread) ListUtils.firstOrNull(WidgetConfigs.loadThreads(context));
+            inboxThread = (InboxThread) CollectionsKt.firstOrNull(WidgetConfigs.loadThreads(context));
         }
         InboxThread inboxThread2 = inboxThread;
         // No thread at all: every row is hidden and the no-list message is shown.
@@ -122,9 +122,9 @@ public final class InboxTodosAppWidgetProvider extends WidgetBase {
         ArrayList<InboxMessage> messages = inboxThread2.messages;
         List<InboxMessage> sortedWith;
         if (!areEqual) {
-            sortedWith = ListUtils.sortedWith(messages, new SortComparator(3));
+            sortedWith = CollectionsKt.sortedWith(messages, new SortComparator(3));
         } else {
-            sortedWith = ListUtils.sortedWith(messages, new SortComparator(2));
+            sortedWith = CollectionsKt.sortedWith(messages, new SortComparator(2));
         }
         int size = sortedWith.size();
         // Page count, at least 1. Example: 13 messages give ceil(13 / 6) = 3 pages, and 0 messages
@@ -183,7 +183,7 @@ public final class InboxTodosAppWidgetProvider extends WidgetBase {
             // Position in the sorted list. Example: page 2, row 3 gives 2 * 6 + 3 = 15. Rows past
             // the end are hidden.
             int i8 = (optInt * 6) + i5;
-            InboxMessage inboxMessage = (InboxMessage) ListUtils.getOrNull(i8, sortedWith);
+            InboxMessage inboxMessage = (InboxMessage) CollectionsKt.getOrNull(sortedWith, i8);
             if (inboxMessage == null) {
                 remoteViews.setViewVisibility(i6, 8);
             } else {

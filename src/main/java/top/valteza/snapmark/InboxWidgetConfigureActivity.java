@@ -25,7 +25,7 @@ import app.widget.ThreadItemClickListener;
 import app.widget.ToggleClickListener;
 import app.widget.WidgetConfigs;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Configuration screen for one inbox widget. It reads the widget id from the launch intent and
@@ -94,7 +94,7 @@ public final class InboxWidgetConfigureActivity extends Activity {
         String unknown = appContext.getString(2131689580);
         Intrinsics.checkNotNullExpressionValue(unknown, "getString(...)");
         // Titles are built in the same order as threads, so a list position indexes both lists.
-        ArrayList titles = new ArrayList(CollectionUtils.collectionSizeOrDefault(threads, 10));
+        ArrayList titles = new ArrayList(CollectionsKt.collectionSizeOrDefault(threads, 10));
         Iterator iterator = threads.iterator();
         while (iterator.hasNext()) {
             String title = ((InboxThread) iterator.next()).title;

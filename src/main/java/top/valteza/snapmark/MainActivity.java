@@ -50,15 +50,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import core.KeyValuePair;
+import kotlin.Pair;
 import core.ResultUtils;
 
 import badges.BadgeHandler;
 
-import collections.CollectionUtils;
-import collections.EmptyLists;
-import collections.ListUtils;
-import collections.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 
 import pigeon.PigeonRegistrar;
 
@@ -214,7 +213,7 @@ public final class MainActivity extends FlutterHostActivity {
         if (rawPrefixes == null) {
             prefixes = null;
         } else {
-            List arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(rawPrefixes, 10));
+            List arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(rawPrefixes, 10));
             Iterator it = rawPrefixes.iterator();
             while (it.hasNext()) {
                 arrayList.add(StringsKt.trim((String) it.next()).toString());
@@ -228,11 +227,11 @@ public final class MainActivity extends FlutterHostActivity {
                     acc.add(x);
                 }
             }
-            prefixes = ListUtils.toList((Iterable) acc);
+            prefixes = CollectionsKt.toList(acc);
         }
 
         if (prefixes == null) {
-            prefixes = EmptyLists.INSTANCE;
+            prefixes = EmptyList.INSTANCE;
         }
         if (!prefixes.isEmpty()) {
             return prefixes;
@@ -317,7 +316,7 @@ public final class MainActivity extends FlutterHostActivity {
         int limit = retentionLimit;
         List matches = listMatchingFiles(treeUri, prefixes, suffix);
         if (matches.size() > limit) {
-            Iterator it = ListUtils.drop(limit, matches).iterator();
+            Iterator it = CollectionsKt.drop(matches, limit).iterator();
             while (it.hasNext()) {
                 ThreadSummary file = (ThreadSummary) it.next();
                 try {
@@ -482,7 +481,7 @@ public final class MainActivity extends FlutterHostActivity {
             }
         }
 
-        return ListUtils.sortedWith(matched, new SortComparator(0));
+        return CollectionsKt.sortedWith(matched, new SortComparator(0));
     }
 
     /**
@@ -578,7 +577,7 @@ public final class MainActivity extends FlutterHostActivity {
                 // Mode 3 is read plus write. Persisting the grant keeps the treeUri returned here
                 // usable by later backup calls.
                 getContentResolver().takePersistableUriPermission(uri, 3);
-                sink.success(MapUtils.mapOf(new KeyValuePair("path", pathFromTreeUri(uri)), new KeyValuePair("treeUri", uri.toString())));
+                sink.success(MapsKt.mapOf(new Pair("path", pathFromTreeUri(uri)), new Pair("treeUri", uri.toString())));
             } catch (SecurityException e) {
                 sink.error("backup_export_permission", e.getMessage(), null);
             }
@@ -636,7 +635,7 @@ public final class MainActivity extends FlutterHostActivity {
                 }
 
                 if (stringExtra != null && stringExtra.length() != 0) {
-                    this.pendingAction = (Serializable) MapUtils.mapOf(new KeyValuePair("type", "share_text"), new KeyValuePair("text", stringExtra));
+                    this.pendingAction = (Serializable) MapsKt.mapOf(new Pair("type", "share_text"), new Pair("text", stringExtra));
                     return;
                 }
                 return;
@@ -701,7 +700,7 @@ public final class MainActivity extends FlutterHostActivity {
                             }
 
                             if (text != null && text.length() != 0) {
-                                params = MapUtils.mapOf(new KeyValuePair("type", "share_text"), new KeyValuePair("text", text));
+                                params = MapsKt.mapOf(new Pair("type", "share_text"), new Pair("text", text));
                             }
                         }
                     }
@@ -726,7 +725,7 @@ public final class MainActivity extends FlutterHostActivity {
                 String stringExtra3 = stringExtra2 == null ? null : StringsKt.trim(stringExtra2).toString();
                 String key = stringExtra3 == null ? "" : stringExtra3;
                 if (key.length() > 0) {
-                    this.pendingAction = (Serializable) MapUtils.mapOf(new KeyValuePair("type", "open_chat"), new KeyValuePair("text", key));
+                    this.pendingAction = (Serializable) MapsKt.mapOf(new Pair("type", "open_chat"), new Pair("text", key));
                     return;
                 }
                 return;
@@ -743,10 +742,10 @@ public final class MainActivity extends FlutterHostActivity {
                     // With both ids the text is "thread:message", for example "t1:m9". With only a
                     // thread id it falls back to open_thread. Without a thread id any earlier
                     // action is cleared.
-                    this.pendingAction = (Serializable) MapUtils.mapOf(new KeyValuePair("type", "open_message"), new KeyValuePair("text", StringUtils.concat(normalizedThreadId, ":", safeMessageId)));
+                    this.pendingAction = (Serializable) MapsKt.mapOf(new Pair("type", "open_message"), new Pair("text", StringUtils.concat(normalizedThreadId, ":", safeMessageId)));
                     return;
                 } else if (normalizedThreadId.length() > 0) {
-                    this.pendingAction = (Serializable) MapUtils.mapOf(new KeyValuePair("type", "open_thread"), new KeyValuePair("text", normalizedThreadId));
+                    this.pendingAction = (Serializable) MapsKt.mapOf(new Pair("type", "open_thread"), new Pair("text", normalizedThreadId));
                     return;
                 } else {
                     this.pendingAction = null;
@@ -757,7 +756,7 @@ public final class MainActivity extends FlutterHostActivity {
                 String widgetKind = stringExtra6 == null ? null : StringsKt.trim(stringExtra6).toString();
                 String safeWidgetKind = widgetKind == null ? "" : widgetKind;
                 if (safeWidgetKind.length() > 0) {
-                    this.pendingAction = (Serializable) MapUtils.mapOf(new KeyValuePair("type", "open_widget"), new KeyValuePair("text", safeWidgetKind));
+                    this.pendingAction = (Serializable) MapsKt.mapOf(new Pair("type", "open_widget"), new Pair("text", safeWidgetKind));
                     return;
                 }
                 return;
@@ -766,7 +765,7 @@ public final class MainActivity extends FlutterHostActivity {
                 String threadId2 = stringExtra7 == null ? null : StringsKt.trim(stringExtra7).toString();
                 String safeThreadId = threadId2 == null ? "" : threadId2;
                 if (safeThreadId.length() > 0) {
-                    this.pendingAction = (Serializable) MapUtils.mapOf(new KeyValuePair("type", "open_thread"), new KeyValuePair("text", safeThreadId));
+                    this.pendingAction = (Serializable) MapsKt.mapOf(new Pair("type", "open_thread"), new Pair("text", safeThreadId));
                     return;
                 }
                 return;

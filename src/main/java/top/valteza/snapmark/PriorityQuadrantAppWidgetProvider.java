@@ -11,13 +11,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import collections.ArrayUtils;
-import collections.CollectionUtils;
-import collections.EmptyLists;
-import collections.EmptyMaps;
-import collections.ListUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 
-import builders.MapBuilder;
+import kotlin.collections.builders.MapBuilder;
 
 import app.widget.PriorityWidgetBucket;
 import app.widget.SortComparator;
@@ -70,7 +69,7 @@ public final class PriorityQuadrantAppWidgetProvider extends WidgetBase {
         org.json.JSONObject payload = WidgetConfigs.readJson(context, "snapmark.widget.priority.v1");
         // A null here means "parse the payload". A missing payload goes straight to an empty list
         // and hides every row.
-        List buckets = payload == null ? EmptyLists.INSTANCE : null;
+        List buckets = payload == null ? EmptyList.INSTANCE : null;
         
         if (buckets == null) {
             // A payload without a "buckets" array is treated the same as no payload.
@@ -80,12 +79,12 @@ public final class PriorityQuadrantAppWidgetProvider extends WidgetBase {
                 Map customLabelsMap;
                 
                 if (customLabels == null) {
-                    customLabelsMap = EmptyMaps.INSTANCE;
+                    customLabelsMap = MapsKt.emptyMap();
                 } else {
                     MapBuilder labelsMapBuilder = new MapBuilder();
                     // Only these four keys are read. Labels that are blank after trimming are
                     // dropped, so that priority falls back to its built-in localized string.
-                    for (String priority : (List<String>) ArrayUtils.asList(new String[]{"high", "medium", "low", "none"})) {
+                    for (String priority : (List<String>) ArraysKt.asList(new String[]{"high", "medium", "low", "none"})) {
                         String optString = customLabels.optString(priority);
                         Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
                         String trim = StringsKt.trim(optString).toString();
@@ -97,7 +96,7 @@ public final class PriorityQuadrantAppWidgetProvider extends WidgetBase {
                 }
 
                 List<org.json.JSONObject> parsedBuckets = WidgetConfigs.toJsonObjects(rawBuckets);
-                ArrayList<PriorityWidgetBucket> arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(parsedBuckets, 10));
+                ArrayList<PriorityWidgetBucket> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parsedBuckets, 10));
                 
                 for (org.json.JSONObject bucketJson : parsedBuckets) {
                     // A bucket without a "priority" field counts as "none".
@@ -153,14 +152,14 @@ public final class PriorityQuadrantAppWidgetProvider extends WidgetBase {
                     ));
                 }
                 // This sort order decides which bucket lands in which row.
-                buckets = ListUtils.sortedWith(arrayList, new SortComparator(1));
+                buckets = CollectionsKt.sortedWith(arrayList, new SortComparator(1));
             } else {
-                buckets = EmptyLists.INSTANCE;
+                buckets = EmptyList.INSTANCE;
             }
         }
 
         // Only four row slots exist, so any extra buckets are dropped before totalling.
-        List<PriorityWidgetBucket> visibleBuckets = ListUtils.take(4, buckets);
+        List<PriorityWidgetBucket> visibleBuckets = CollectionsKt.take(buckets, 4);
         
         // The total covers only the visible buckets. For counts 0, 0, 0, 0 it is 0, so the empty
         // view shows and every row is hidden.
@@ -178,7 +177,7 @@ public final class PriorityQuadrantAppWidgetProvider extends WidgetBase {
         while (index < 4) {
             int rowId = rowIds[index];
             int i5 = i3 + 1;
-            PriorityWidgetBucket bucket = (PriorityWidgetBucket) ListUtils.getOrNull(i3, (List<? extends Object>) visibleBuckets);
+            PriorityWidgetBucket bucket = (PriorityWidgetBucket) CollectionsKt.getOrNull(visibleBuckets, i3);
 
             // Buckets that exist but all have zero counts are hidden too, because totalCount is
             // shared across rows.
@@ -191,18 +190,18 @@ public final class PriorityQuadrantAppWidgetProvider extends WidgetBase {
                 views.setTextViewText(countViewIds[i3], String.valueOf(bucket.count));
 
                 int firstTitleViewId = firstTitleViewIds[i3];
-                String firstTitle = (String) ListUtils.getOrNull(0, (List) bucket.topTitles);
+                String firstTitle = (String) CollectionsKt.getOrNull(bucket.topTitles, 0);
                 // An empty string overwrites any earlier title text when a bucket has fewer than
                 // two titles.
                 if (firstTitle == null) firstTitle = "";
                 views.setTextViewText(firstTitleViewId, firstTitle);
 
                 int secondTitleViewId = secondTitleViewIds[i3];
-                String secondTitle = (String) ListUtils.getOrNull(1, (List) bucket.topTitles);
+                String secondTitle = (String) CollectionsKt.getOrNull(bucket.topTitles, 1);
                 if (secondTitle == null) secondTitle = "";
                 views.setTextViewText(secondTitleViewId, secondTitle);
 
-                String firstThreadId = (String) ListUtils.firstOrNull((List) bucket.topThreadIds);
+                String firstThreadId = (String) CollectionsKt.firstOrNull(bucket.topThreadIds);
                 if (firstThreadId == null) firstThreadId = "";
                 // A row without a thread id gets no click intent from this method.
                 if (firstThreadId.length() > 0) {
