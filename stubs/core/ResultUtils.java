@@ -1,13 +1,13 @@
-// Stand-in for the Kotlin standard library's Result.exceptionOrNull, over pigeon.PigeonRegistrar's failure value.
+// Stand-in for the Kotlin standard library's Result.exceptionOrNull, whose compiled name Java can't call.
 package core;
 
-import pigeon.PigeonRegistrar;
+import kotlin.Result;
 
 public final class ResultUtils {
     private ResultUtils() {
     }
 
     public static Throwable exceptionOrNull(Object result) {
-        return result instanceof PigeonRegistrar.Failure ? ((PigeonRegistrar.Failure) result).exception : null;
+        return result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
     }
 }

@@ -12,10 +12,9 @@ import app.continuations.PassThroughContinuation;
 import app.image.RunLengthDecoder;
 import app.storage.FileNameUtils;
 import bitstream.BitReader;
-import internal.BaseContinuation;
 import java.io.File;
+import kotlin.ResultKt;
 import org.junit.Test;
-import pigeon.PigeonRegistrar;
 
 public class LibraryPiecesTest {
     private static final int P0 = 0xff000000, P1 = 0xff111111, P2 = 0xff222222, P3 = 0xff333333;
@@ -60,16 +59,23 @@ public class LibraryPiecesTest {
     @Test
     public void continuationsPassValuesAndRethrowFailures() {
         Object value = new Object();
-        BaseContinuation[] continuations = {new PassThroughContinuation(null), new PassThroughContextContinuation(null, null)};
-        for (BaseContinuation continuation : continuations) {
-            assertSame(value, continuation.invokeSuspend(value));
-            IllegalStateException failure = new IllegalStateException("boom");
-            try {
-                continuation.invokeSuspend(PigeonRegistrar.failure(failure));
-                fail();
-            } catch (IllegalStateException e) {
-                assertSame(failure, e);
-            }
+        PassThroughContinuation plain = new PassThroughContinuation(null);
+        PassThroughContextContinuation withContext = new PassThroughContextContinuation(null, null);
+        assertSame(value, plain.invokeSuspend(value));
+        assertSame(value, withContext.invokeSuspend(value));
+        IllegalStateException failure = new IllegalStateException("boom");
+        Object failed = ResultKt.createFailure(failure);
+        try {
+            plain.invokeSuspend(failed);
+            fail();
+        } catch (IllegalStateException e) {
+            assertSame(failure, e);
+        }
+        try {
+            withContext.invokeSuspend(failed);
+            fail();
+        } catch (IllegalStateException e) {
+            assertSame(failure, e);
         }
     }
 }

@@ -1,13 +1,12 @@
 package app.continuations;
 
-import pigeon.PigeonRegistrar;
+import kotlin.ResultKt;
 
-import coroutines.Continuation;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import internal.BaseContextContinuation;
-
-public final class PassThroughContextContinuation extends BaseContextContinuation {
+public final class PassThroughContextContinuation extends ContinuationImpl {
     public PassThroughContextContinuation(Continuation continuation, CoroutineContext context) {
         super(continuation, context);
     }
@@ -16,7 +15,7 @@ public final class PassThroughContextContinuation extends BaseContextContinuatio
     public final Object invokeSuspend(Object result) {
         // Same pass-through as the plain variant: a failure result is rethrown, anything else is
         // returned unchanged.
-        PigeonRegistrar.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         return result;
     }
 }

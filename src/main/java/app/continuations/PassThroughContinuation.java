@@ -1,12 +1,11 @@
 package app.continuations;
 
-import pigeon.PigeonRegistrar;
+import kotlin.ResultKt;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import internal.BaseContinuation;
-
-public final class PassThroughContinuation extends BaseContinuation {
+public final class PassThroughContinuation extends ContinuationImpl {
     public PassThroughContinuation(Continuation continuation) {
         super(continuation);
     }
@@ -15,7 +14,7 @@ public final class PassThroughContinuation extends BaseContinuation {
     public final Object invokeSuspend(Object result) {
         // Rethrows if the result holds a failure; any other value passes through unchanged as the
         // resumed value.
-        PigeonRegistrar.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         return result;
     }
 }

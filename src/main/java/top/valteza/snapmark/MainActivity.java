@@ -6,7 +6,8 @@ import bridge.MethodResultSink;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import streams.StreamUtils;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.ConstantsKt;
 
 import kotlin.text.StringsKt;
 
@@ -18,6 +19,8 @@ import embedding.FlutterHostActivity;
 import engine.FlutterEngine;
 
 import dart.DartExecutor;
+
+import kotlin.io.CloseableKt;
 
 import resources.CloseUtils;
 
@@ -59,7 +62,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 
-import pigeon.PigeonRegistrar;
+import kotlin.ResultKt;
 
 import app.widget.MethodCallRouter;
 import app.widget.SortComparator;
@@ -141,7 +144,7 @@ public final class MainActivity extends FlutterHostActivity {
                 }
             }
         } catch (Throwable error) {
-            path = PigeonRegistrar.failure(error);
+            path = ResultKt.createFailure(error);
 
         }
         if (ResultUtils.exceptionOrNull(path) != null) {
@@ -322,7 +325,7 @@ public final class MainActivity extends FlutterHostActivity {
                 try {
                     file.delete();
                 } catch (Throwable error) {
-                    PigeonRegistrar.failure(error);
+                    ResultKt.createFailure(error);
                 }
             }
         }
@@ -346,10 +349,10 @@ public final class MainActivity extends FlutterHostActivity {
         }
         byte[] byteArray;
         try {
-            // The whole file is read into memory. The initial buffer is at least 8192 bytes, or
+            // The whole file is read into memory. The initial buffer is at least DEFAULT_BUFFER_SIZE (8192) bytes, or
             // available() if that is larger.
-            ByteArrayOutputStream outputStream = new ByteArrayOutputStream(Math.max(8192, inputStream.available()));
-            StreamUtils.copyTo(inputStream, outputStream);
+            ByteArrayOutputStream outputStream = new ByteArrayOutputStream(Math.max(ConstantsKt.DEFAULT_BUFFER_SIZE, inputStream.available()));
+            ByteStreamsKt.copyTo(inputStream, outputStream, ConstantsKt.DEFAULT_BUFFER_SIZE);
             byteArray = outputStream.toByteArray();
             Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
         } catch (Throwable error) {
@@ -358,7 +361,7 @@ public final class MainActivity extends FlutterHostActivity {
             } finally {
                 // Closes the stream on failure while the original error still propagates. On
                 // success the stream is closed below.
-                CloseUtils.closeFinally(inputStream, error);
+                CloseableKt.closeFinally(inputStream, error);
             }
         }
         inputStream.close();
@@ -424,7 +427,7 @@ public final class MainActivity extends FlutterHostActivity {
                 try {
                     throw error;
                 } finally {
-                    CloseUtils.closeFinally(outputStream, error);
+                    CloseableKt.closeFinally(outputStream, error);
                 }
             }
             outputStream.close();
