@@ -4,11 +4,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
 
-import plugins.StringComparator;
+import plugins.GeneratedPluginRegistrant;
 
 import java.io.File;
 
-public abstract class FileNameUtils extends StringComparator {
+public abstract class FileNameUtils extends GeneratedPluginRegistrant {
     // Text after the last '.' of the file name, or "" when the name has no dot.
     public static String getExtension(File file) {
         // A null file fails here, before getName runs.

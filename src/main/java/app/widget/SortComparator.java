@@ -1,6 +1,6 @@
 package app.widget;
 
-import plugins.StringComparator;
+import kotlin.comparisons.ComparisonsKt;
 
 import documents.ThreadSummary;
 
@@ -26,16 +26,16 @@ public final class SortComparator implements Comparator {
                 String safeTitleB = (titleB == null) ? "" : titleB;
                 String titleA = ((ThreadSummary) a).getName();
                 String safeTitleA = (titleA == null) ? "" : titleA;
-                return StringComparator.compare(safeTitleB, safeTitleA);
+                return ComparisonsKt.compareValues(safeTitleB, safeTitleA);
             }
             case 1: {
-                return StringComparator.compare(WidgetConfigs.sortKeyOf(((PriorityWidgetBucket) a).priority), WidgetConfigs.sortKeyOf(((PriorityWidgetBucket) b).priority));
+                return ComparisonsKt.compareValues(WidgetConfigs.sortKeyOf(((PriorityWidgetBucket) a).priority), WidgetConfigs.sortKeyOf(((PriorityWidgetBucket) b).priority));
             }
             case 2: {
-                return StringComparator.compare(((InboxMessage) a).timestamp, ((InboxMessage) b).timestamp);
+                return ComparisonsKt.compareValues(((InboxMessage) a).timestamp, ((InboxMessage) b).timestamp);
             }
             default: {
-                return StringComparator.compare(((InboxMessage) b).timestamp, ((InboxMessage) a).timestamp);
+                return ComparisonsKt.compareValues(((InboxMessage) b).timestamp, ((InboxMessage) a).timestamp);
             }
         }
     }

@@ -24,7 +24,7 @@ import kotlin.io.CloseableKt;
 
 import resources.CloseUtils;
 
-import plugins.StringComparator;
+import plugins.GeneratedPluginRegistrant;
 
 import util.ListParser;
 
@@ -536,7 +536,7 @@ public final class MainActivity extends FlutterHostActivity {
         // Plugins are registered unless the cached engine's delegate reports the engine as coming
         // from the host.
         if (cachedEngine == null || !cachedEngine.delegate.engineFromHost) {
-            StringComparator.registerPlugins(flutterEngine);
+            GeneratedPluginRegistrant.registerWith(flutterEngine);
         }
         DartExecutor dartExecutor = flutterEngine.dartExecutor;
         MethodChannel methodChannel = new MethodChannel((BinaryMessenger) dartExecutor.binaryMessenger, "snapmark/launcher_actions");
