@@ -1,8 +1,9 @@
 // Stand-in for Flutter's MethodChannel.MethodCallHandler.
 package channel;
 
+import bridge.MethodResultSink;
 import channels.MethodCall;
 
 public interface MethodCallHandler {
-    void onMethodCall(MethodCall call, MethodChannelResult result);
+    void onMethodCall(MethodCall call, MethodResultSink result);
 }

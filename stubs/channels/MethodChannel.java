@@ -1,8 +1,8 @@
 // Stand-in for Flutter's MethodChannel: a named channel on a BinaryMessenger.
 package channels;
 
+import bridge.MethodResultSink;
 import channel.MethodCallHandler;
-import channel.MethodChannelResult;
 import messaging.BinaryMessenger;
 
 public class MethodChannel {
@@ -19,7 +19,7 @@ public class MethodChannel {
     }
 
     /** Sends a call to the Dart side; the Dart side here sends no answer back. */
-    public void invokeMethod(String method, Object arguments, MethodChannelResult callback) {
+    public void invokeMethod(String method, Object arguments, MethodResultSink callback) {
         messenger.send(name, new MethodCall(method, arguments));
     }
 }

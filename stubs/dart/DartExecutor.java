@@ -8,7 +8,6 @@ import java.util.Map;
 
 import bridge.MethodResultSink;
 import channel.MethodCallHandler;
-import channel.MethodChannelResult;
 import channels.MethodCall;
 import messaging.BinaryMessenger;
 
@@ -48,7 +47,7 @@ public class DartExecutor implements BinaryMessenger {
     }
 
     /** The answer to one call: a success value, an error, or notImplemented. */
-    public static class Reply implements MethodChannelResult, MethodResultSink {
+    public static class Reply implements MethodResultSink {
         public boolean answered;
         public Object value;
         public String errorCode;

@@ -3,7 +3,6 @@ package badges;
 import bridge.MethodResultSink;
 
 import channel.MethodCallHandler;
-import channel.MethodChannelResult;
 
 import channels.MethodCall;
 
@@ -16,7 +15,7 @@ public final class BadgeHandler implements MethodCallHandler {
     }
 
     @Override
-    public void onMethodCall(MethodCall call, MethodChannelResult result) {
-        ((MethodResultSink) result).notImplemented();
+    public void onMethodCall(MethodCall call, MethodResultSink result) {
+        result.notImplemented();
     }
 }

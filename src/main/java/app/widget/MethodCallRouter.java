@@ -2,7 +2,6 @@ package app.widget;
 
 import channels.MethodCall;
 import channel.MethodCallHandler;
-import channel.MethodChannelResult;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -41,7 +40,7 @@ public final class MethodCallRouter implements MethodCallHandler {
     }
 
     @Override
-    public void onMethodCall(MethodCall call, MethodChannelResult result) {
+    public void onMethodCall(MethodCall call, MethodResultSink result) {
         MainActivity self = this.activity;
         switch (this.kind) {
             case 0: {
@@ -50,16 +49,16 @@ public final class MethodCallRouter implements MethodCallHandler {
                     // null.
                     Object pendingAction = self.pendingAction;
                     self.pendingAction = null;
-                    ((MethodResultSink) result).success(pendingAction);
+                    result.success(pendingAction);
                 } else {
-                    ((MethodResultSink) result).notImplemented();
+                    result.notImplemented();
                 }
                 return;
             }
             case 1: {
                 String method = call.method;
                 if (method == null) {
-                    ((MethodResultSink) result).notImplemented();
+                    result.notImplemented();
                     return;
                 }
                 // Switching on hashCode and then checking equals is what a string switch does. The
@@ -73,7 +72,7 @@ public final class MethodCallRouter implements MethodCallHandler {
                             Integer restoredMode = self.softInputMode;
                             // 16 is SOFT_INPUT_ADJUST_RESIZE, used when no mode was stored.
                             self.getWindow().setSoftInputMode(restoredMode != null ? restoredMode : 16);
-                            ((MethodResultSink) result).success(null);
+                            result.success(null);
                             return;
                         }
                     case -1397985727:
@@ -122,13 +121,13 @@ public final class MethodCallRouter implements MethodCallHandler {
                             }
                             Integer softInputMode = androidSoftInputMode;
                             if (softInputMode == null) {
-                                ((MethodResultSink) result).error("bad_args", "mode must be one of: adjustResize, adjustPan, adjustNothing", null);
+                                result.error("bad_args", "mode must be one of: adjustResize, adjustPan, adjustNothing", null);
                                 return;
                             }
                             // Keep the current state bits and replace only the adjust bits
                             int currentMask = self.getWindow().getAttributes().softInputMode & 15;
                             self.getWindow().setSoftInputMode(currentMask | softInputMode);
-                            ((MethodResultSink) result).success(null);
+                            result.success(null);
                             return;
                         }
                         break;
@@ -143,9 +142,9 @@ public final class MethodCallRouter implements MethodCallHandler {
                                 // URI.
                                 settingsIntent.setData(Uri.fromParts("package", self.getPackageName(), null));
                                 self.startActivity(settingsIntent);
-                                ((MethodResultSink) result).success(null);
+                                result.success(null);
                             } catch (ActivityNotFoundException ex) {
-                                ((MethodResultSink) result).error("settings_not_found", ex.getMessage(), null);
+                                result.error("settings_not_found", ex.getMessage(), null);
                             }
                             return;
                         }
@@ -160,14 +159,14 @@ public final class MethodCallRouter implements MethodCallHandler {
                                 // instead of as data.
                                 notificationSettingsIntent.putExtra("android.provider.extra.APP_PACKAGE", self.getPackageName());
                                 self.startActivity(notificationSettingsIntent);
-                                ((MethodResultSink) result).success(null);
+                                result.success(null);
                             } catch (ActivityNotFoundException ex) {
-                                ((MethodResultSink) result).error("settings_not_found", ex.getMessage(), null);
+                                result.error("settings_not_found", ex.getMessage(), null);
                             }
                             return;
                         }
                 }
-                ((MethodResultSink) result).notImplemented();
+                result.notImplemented();
                 return;
             }
             case 2: {
@@ -246,16 +245,16 @@ public final class MethodCallRouter implements MethodCallHandler {
                     String build = MainActivity.normalizeName(Build.ID);
                     // Every value is a string; sdkInt is converted so the map has one value type.
                     Map payload = MapsKt.toMap(new Pair[]{new Pair("platform", "android"), new Pair("systemName", "Android"), new Pair("systemVersion", systemVersion), new Pair("sdkInt", String.valueOf(Build.VERSION.SDK_INT)), new Pair("buildId", build), new Pair("manufacturer", manufacturer), new Pair("model", modelName), new Pair("displayName", displayName)});
-                    ((MethodResultSink) result).success(payload);
+                    result.success(payload);
                     return;
                 }
                 if (Objects.equals(call.method, "getAndroidId")) {
                     // The setting is passed through as read, including null when it is absent.
                     String androidId = Settings.Secure.getString(self.getContentResolver(), "android_id");
-                    ((MethodResultSink) result).success(androidId);
+                    result.success(androidId);
                     return;
                 }
-                ((MethodResultSink) result).notImplemented();
+                result.notImplemented();
                 return;
             }
             default: {
@@ -264,32 +263,32 @@ public final class MethodCallRouter implements MethodCallHandler {
                 try {
                     String method = call.method;
                     if (method == null) {
-                        ((MethodResultSink) result).notImplemented();
+                        result.notImplemented();
                         return;
                     }
                     switch (method) {
                         case "writeFile":
-                            self.writeBackup(call, (MethodResultSink) result);
+                            self.writeBackup(call, result);
                             return;
                         case "listFiles":
-                            self.listBackups(call, (MethodResultSink) result);
+                            self.listBackups(call, result);
                             return;
                         case "pruneFiles":
-                            self.pruneBackups(call, (MethodResultSink) result);
+                            self.pruneBackups(call, result);
                             return;
                         case "readFile":
-                            self.readBackup(call, (MethodResultSink) result);
+                            self.readBackup(call, result);
                             return;
                         case "deleteFile":
                             // The delete result is returned to the caller as a Boolean.
                             Boolean deleted = self.findBackupFile(MainActivity.requireArgument(call, "treeUri"), MainActivity.requireArgument(call, "fileName")).delete();
-                            ((MethodResultSink) result).success(deleted);
+                            result.success(deleted);
                             return;
                         case "pickDirectory":
-                            self.pickExportDirectory((MethodResultSink) result);
+                            self.pickExportDirectory(result);
                             return;
                         default:
-                            ((MethodResultSink) result).notImplemented();
+                            result.notImplemented();
                             return;
                     }
                 } catch (Exception ex) {
@@ -297,7 +296,7 @@ public final class MethodCallRouter implements MethodCallHandler {
                     if (str == null) {
                         str = "自动导出失败";
                     }
-                    ((MethodResultSink) result).error("backup_export_error", str, null);
+                    result.error("backup_export_error", str, null);
                     return;
                 }
             }
