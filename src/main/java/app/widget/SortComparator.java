@@ -2,12 +2,12 @@ package app.widget;
 
 import kotlin.comparisons.ComparisonsKt;
 
-import documents.ThreadSummary;
+import documents.DocumentFile;
 
 import java.util.Comparator;
 
 /**
- * The order depends on kind. 0 sorts thread titles descending, with null titles treated as "". 1
+ * The order depends on kind. 0 sorts documents by name descending, with null names treated as "". 1
  * sorts buckets by the priority sort key. 2 sorts messages by timestamp ascending, and any other
  * kind by timestamp descending. Items must be of the type their kind expects, or the cast throws.
  */
@@ -22,11 +22,11 @@ public final class SortComparator implements Comparator {
     public int compare(Object a, Object b) {
         switch (this.kind) {
             case 0: {
-                String titleB = ((ThreadSummary) b).getName();
-                String safeTitleB = (titleB == null) ? "" : titleB;
-                String titleA = ((ThreadSummary) a).getName();
-                String safeTitleA = (titleA == null) ? "" : titleA;
-                return ComparisonsKt.compareValues(safeTitleB, safeTitleA);
+                String nameB = ((DocumentFile) b).getName();
+                String safeNameB = (nameB == null) ? "" : nameB;
+                String nameA = ((DocumentFile) a).getName();
+                String safeNameA = (nameA == null) ? "" : nameA;
+                return ComparisonsKt.compareValues(safeNameB, safeNameA);
             }
             case 1: {
                 return ComparisonsKt.compareValues(WidgetConfigs.sortKeyOf(((PriorityWidgetBucket) a).priority), WidgetConfigs.sortKeyOf(((PriorityWidgetBucket) b).priority));

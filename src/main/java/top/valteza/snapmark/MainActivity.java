@@ -28,7 +28,7 @@ import plugins.GeneratedPluginRegistrant;
 
 import util.ListParser;
 
-import documents.ThreadSummary;
+import documents.DocumentFile;
 
 import channels.MethodCall;
 import channels.MethodChannel;
@@ -247,10 +247,10 @@ public final class MainActivity extends FlutterHostActivity {
      * Only regular files count, and the name must match exactly. A missing file throws
      * IOException.
      */
-    public final ThreadSummary findBackupFile(String uri, String fileName) throws IOException {
-        ThreadSummary dir = resolveTreeDir(uri);
-        ThreadSummary file = null;
-        for (ThreadSummary candidate : dir.listFiles()) {
+    public final DocumentFile findBackupFile(String uri, String fileName) throws IOException {
+        DocumentFile dir = resolveTreeDir(uri);
+        DocumentFile file = null;
+        for (DocumentFile candidate : dir.listFiles()) {
             if (candidate.isFile() && Intrinsics.areEqual(candidate.getName(), fileName)) {
                 file = candidate;
                 break;
@@ -267,7 +267,7 @@ public final class MainActivity extends FlutterHostActivity {
         ArrayList names = new ArrayList();
         Iterator iterator = matches.iterator();
         while (iterator.hasNext()) {
-            String name = ((ThreadSummary) iterator.next()).getName();
+            String name = ((DocumentFile) iterator.next()).getName();
             if (name != null) {
                 names.add(name);
             }
@@ -321,7 +321,7 @@ public final class MainActivity extends FlutterHostActivity {
         if (matches.size() > limit) {
             Iterator it = CollectionsKt.drop(matches, limit).iterator();
             while (it.hasNext()) {
-                ThreadSummary file = (ThreadSummary) it.next();
+                DocumentFile file = (DocumentFile) it.next();
                 try {
                     file.delete();
                 } catch (Throwable error) {
@@ -331,8 +331,8 @@ public final class MainActivity extends FlutterHostActivity {
         }
 
         ArrayList<String> names = new ArrayList();
-        Iterable<ThreadSummary> updated = listMatchingFiles(treeUri, prefixes, suffix);
-        for (ThreadSummary file : updated) {
+        Iterable<DocumentFile> updated = listMatchingFiles(treeUri, prefixes, suffix);
+        for (DocumentFile file : updated) {
             String name = file.getName();
             if (name != null) {
                 names.add(name);
@@ -342,7 +342,7 @@ public final class MainActivity extends FlutterHostActivity {
     }
 
     public final void readBackup(MethodCall call, MethodResultSink result) throws IOException {
-        ThreadSummary file = findBackupFile(requireArgument(call, "treeUri"), requireArgument(call, "fileName"));
+        DocumentFile file = findBackupFile(requireArgument(call, "treeUri"), requireArgument(call, "fileName"));
         InputStream inputStream = getContentResolver().openInputStream(file.uri);
         if (inputStream == null) {
             throw new IOException("无法读取备份文件");
@@ -383,9 +383,9 @@ public final class MainActivity extends FlutterHostActivity {
             if (displayPath == null) {
                 displayPath = "";
             }
-            ThreadSummary tree = resolveTreeDir(treeUri);
-            ThreadSummary existing = null;
-            for (ThreadSummary file : tree.listFiles()) {
+            DocumentFile tree = resolveTreeDir(treeUri);
+            DocumentFile existing = null;
+            for (DocumentFile file : tree.listFiles()) {
                 if (file.isFile() && Intrinsics.areEqual(file.getName(), fileName)) {
                     existing = file;
                     break;
@@ -408,9 +408,9 @@ public final class MainActivity extends FlutterHostActivity {
                 // A failed creation is reported below.
             }
 
-            ThreadSummary created = null;
+            DocumentFile created = null;
             if (uri != null) {
-                created = new ThreadSummary(activity, uri);
+                created = new DocumentFile(activity, uri);
             }
             if (created == null) {
                 throw new IOException("无法在导出目录创建文件");
@@ -454,15 +454,15 @@ public final class MainActivity extends FlutterHostActivity {
      * their helpers. An empty prefix list matches nothing.
      */
     public final List listMatchingFiles(String treeUri, List prefixes, String suffix) throws IOException {
-        ThreadSummary dir = resolveTreeDir(treeUri);
-        ThreadSummary[] files = dir.listFiles();
+        DocumentFile dir = resolveTreeDir(treeUri);
+        DocumentFile[] files = dir.listFiles();
 
-        java.util.ArrayList<ThreadSummary> matched = new ArrayList();
+        java.util.ArrayList<DocumentFile> matched = new ArrayList();
         int fileCount = files.length;
 
         nextFile:
         for (int index = 0; index < fileCount; ++index) {
-            ThreadSummary file = files[index];
+            DocumentFile file = files[index];
             String name = file.getName();
             if (name == null) {
                 name = "";
@@ -491,7 +491,7 @@ public final class MainActivity extends FlutterHostActivity {
      * Accepts either a bare tree URI or a document URI inside a tree. Both resolve to the document
      * the URI points at.
      */
-    public final ThreadSummary resolveTreeDir(String treeUri) throws IOException {
+    public final DocumentFile resolveTreeDir(String treeUri) throws IOException {
         Uri uri = Uri.parse(treeUri);
         String treeDocId = DocumentsContract.getTreeDocumentId(uri);
         String docId;
@@ -502,7 +502,7 @@ public final class MainActivity extends FlutterHostActivity {
         }
 
         Uri docUri = DocumentsContract.buildDocumentUriUsingTree(uri, docId);
-        ThreadSummary dir = new ThreadSummary(this, docUri);
+        DocumentFile dir = new DocumentFile(this, docUri);
         // Check that the directory still exists.
         ContentResolver resolver = getContentResolver();
         Cursor cursor = null;

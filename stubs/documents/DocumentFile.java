@@ -12,30 +12,30 @@ import java.util.List;
 import resources.CloseUtils;
 import top.valteza.snapmark.MainActivity;
 
-public class ThreadSummary {
+public class DocumentFile {
     public final MainActivity context;
     public final Uri uri;
 
-    public ThreadSummary(MainActivity context, Uri uri) {
+    public DocumentFile(MainActivity context, Uri uri) {
         this.context = context;
         this.uri = uri;
     }
 
-    public ThreadSummary[] listFiles() {
+    public DocumentFile[] listFiles() {
         Uri children = DocumentsContract.buildChildDocumentsUriUsingTree(uri, DocumentsContract.getDocumentId(uri));
-        List<ThreadSummary> files = new ArrayList<>();
+        List<DocumentFile> files = new ArrayList<>();
         Cursor cursor = null;
         try {
             cursor = context.getContentResolver().query(children, new String[]{DocumentsContract.Document.COLUMN_DOCUMENT_ID}, null, null, null);
             while (cursor != null && cursor.moveToNext()) {
-                files.add(new ThreadSummary(context, DocumentsContract.buildDocumentUriUsingTree(uri, cursor.getString(0))));
+                files.add(new DocumentFile(context, DocumentsContract.buildDocumentUriUsingTree(uri, cursor.getString(0))));
             }
         } catch (Exception e) {
             android.util.Log.w("DocumentFile", "Failed query: " + e);
         } finally {
             CloseUtils.closeQuietly(cursor);
         }
-        return files.toArray(new ThreadSummary[0]);
+        return files.toArray(new DocumentFile[0]);
     }
 
     public String getName() {
