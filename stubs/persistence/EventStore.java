@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.function.Function;
 
-public class EventStore implements EventStoreProvider, TimeProvider {
+public class EventStore {
     public final Clock clock;
     public final MetricsState metricsState = new MetricsState();
     private final SQLiteDatabase database = SQLiteDatabase.create(null);

@@ -15,8 +15,6 @@ import capture.CaptureNode
 import input.KeyEventHandler
 import sync.EventLogSource
 import persistence.EventStore
-import persistence.EventStoreProvider
-import persistence.TimeProvider
 import persistence.UptimeQuery
 import metrics.LogDropBuilder
 import metrics.LogDropSummary
@@ -256,12 +254,12 @@ class CallbackDispatcher(
     override fun onImageAvailable(reader: ImageProxyHolder) {
         when (kind) {
             8 -> {
-                val mFrameClock = target as CameraSession
+                val session = target as CameraSession
                 // Only the counter update holds the lock; onImage runs after the lock is released.
-                synchronized(mFrameClock.lock) {
-                    mFrameClock.count += 1
+                synchronized(session.lock) {
+                    session.count += 1
                 }
-                mFrameClock.onImage(reader)
+                session.onImage(reader)
             }
 
             else -> {
@@ -301,25 +299,25 @@ class CallbackDispatcher(
     /**
      * Each kind stores or uses the completer and returns a label for debugging.
      */
-    override fun attachCompleter(e: CompleterHandle) = when (kind) {
+    override fun attachCompleter(completer: CompleterHandle) = when (kind) {
         19 -> {
-            val mFuture = target as SettableFuture
-            mFuture.completer = e
-            "SettableFuture hashCode: ${mFuture.hashCode()}"
+            val settableFuture = target as SettableFuture
+            settableFuture.completer = completer
+            "SettableFuture hashCode: ${settableFuture.hashCode()}"
         }
 
         12 -> {
-            val mCameraRepository = target as FetchCallable
+            val fetch = target as FetchCallable
             // The fetch runs on the background executor; the label records uptime at scheduling,
             // not at completion.
-            Executors.backgroundExecutor().execute(DeferredAction(mCameraRepository, e, 11))
-            mCameraRepository.toString() + " [fetch@" + SystemClock.uptimeMillis() + "]"
+            Executors.backgroundExecutor().execute(DeferredAction(fetch, completer, 11))
+            fetch.toString() + " [fetch@" + SystemClock.uptimeMillis() + "]"
         }
 
         11 -> {
-            val mThreadFactory = target as CameraRepository
-            synchronized(mThreadFactory.lock) {
-                mThreadFactory.deinitCompleter = e
+            val repository = target as CameraRepository
+            synchronized(repository.lock) {
+                repository.deinitCompleter = completer
             }
             "CameraRepository-deinit"
         }
@@ -327,70 +325,69 @@ class CallbackDispatcher(
         // Shutdown order: run cleanup, then disable camera state, then release cameras, and
         // complete the caller only after the repository's shutdown future finishes.
         7 -> {
-            val mStateHolder = target as ShutdownTask
-            mStateHolder.cleanup.run()
-            if (mStateHolder.stateHolder.isInitialized()) {
-                val mCameraState1 = mStateHolder.stateHolder.getValue() as CameraState
-                synchronized(mCameraState1.lock) {
-                    mCameraState1.cameraControl.disable()
-                    mCameraState1.map.clear()
+            val task = target as ShutdownTask
+            task.cleanup.run()
+            if (task.stateHolder.isInitialized()) {
+                val cameraState = task.stateHolder.getValue() as CameraState
+                synchronized(cameraState.lock) {
+                    cameraState.cameraControl.disable()
+                    cameraState.map.clear()
                     // A count of -1 marks the state as shut down.
-                    mCameraState1.count = -1
+                    cameraState.count = -1
                 }
             }
-            val mCamera = mStateHolder.repository
-            val mMap = synchronized(mCamera.lock) {
+            val repository = task.repository
+            val shutdownFuture = synchronized(repository.lock) {
                 // With no cameras left, a shutdown already in progress is reused; otherwise an
                 // already-completed future is returned.
-                if (mCamera.cameras.isEmpty()) {
-                    mCamera.shutdownFuture ?: ImmediateFuture.EMPTY
+                if (repository.cameras.isEmpty()) {
+                    repository.shutdownFuture ?: ImmediateFuture.EMPTY
                 } else {
                     // One shutdown future is shared by every caller; it completes through kind 11,
                     // which stores its completer under the repository lock.
-                    val mListener2 = mCamera.shutdownFuture
-                        ?: FutureBuilder.submit(CallbackDispatcher(mCamera, 11))
-                            .also { mCamera.shutdownFuture = it }
+                    val sharedFuture = repository.shutdownFuture
+                        ?: FutureBuilder.submit(CallbackDispatcher(repository, 11))
+                            .also { repository.shutdownFuture = it }
                     // Cameras move to releasingCameras before the map is cleared, so they are
                     // still tracked while release is pending.
-                    mCamera.releasingCameras.addAll(mCamera.cameras.values)
-                    for (mCameraX in mCamera.cameras.values) {
-                        mCameraX.release().addListener(
-                            DeferredAction(mCamera, mCameraX, 7),
+                    repository.releasingCameras.addAll(repository.cameras.values)
+                    for (camera in repository.cameras.values) {
+                        camera.release().addListener(
+                            DeferredAction(repository, camera, 7),
                             Executors.directExecutor()
                         )
                     }
                     // Clearing under the lock means a repeat call takes the empty branch and
                     // returns the same shutdown future.
-                    mCamera.cameras.clear()
-                    mListener2
+                    repository.cameras.clear()
+                    sharedFuture
                 }
             }
-            val mSurfaceTextureHolder = mMap
             // The caller's completer is resolved on the task's executor once the shared shutdown
             // future finishes.
-            mSurfaceTextureHolder.addListener(
-                ShutdownCompletion(mStateHolder, e, 16),
-                mStateHolder.executor
+            shutdownFuture.addListener(
+                ShutdownCompletion(task, completer, 16),
+                task.executor
             )
             "CameraX shutdownInternal"
         }
 
         else -> {
-            (target as SurfaceOutputImpl).closeFuture = e
+            (target as SurfaceOutputImpl).closeFuture = completer
             "SurfaceOutputImpl close future complete"
         }
     }
 
     override fun onMessage(message: Any?, reply: MessageReply) {
-        val mArgs = target as PigeonHandler
+        val handler = target as PigeonHandler
         // The first list element must be the instance identifier as a Long.
         val identifier = (message as List<*>)[0] as Long
         reply.reply(
             try {
-                mArgs.registrar
+                handler.registrar
                     .instanceManager.release(
                         identifier,
-                        InstanceCallback(mArgs)
+                        InstanceCallback(handler)
                     )
                 // Success replies with a wrapped null. Failures reply with a three-element list: a
                 // PigeonError keeps its code, message and details, and any other exception gives
@@ -424,31 +421,29 @@ class CallbackDispatcher(
      */
     override fun runDatabaseTask(): Any? = when (kind) {
         2 -> {
-            val mEventStore = (target as EventStoreProvider) as EventStore
-            val label = ""
-            val eventLabel = label
-            val mLogDropBuilder = LogDropBuilder(
+            val store = target as EventStore
+            val dropBuilder = LogDropBuilder(
                 0,
                 false
             )
-            mLogDropBuilder.logSource = null
-            mLogDropBuilder.eventsDropped = ArrayList()
-            mLogDropBuilder.reasonCode = null
-            mLogDropBuilder.eventLabel = eventLabel
-            val mLogDataObjects = HashMap<String, Int>()
-            val database = mEventStore.openDatabase()
+            dropBuilder.logSource = null
+            dropBuilder.eventsDropped = ArrayList()
+            dropBuilder.reasonCode = null
+            dropBuilder.eventLabel = ""
+            val dropIndexByKey = HashMap<String, Int>()
+            val database = store.openDatabase()
             // Reading inside a transaction gives the mapper one consistent view of the drop table.
             database.beginTransaction()
 
             try {
-                val sqliteCursor = database.rawQuery(
+                val cursor = database.rawQuery(
                     "SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
                     arrayOf<String>()
                 )
 
                 val mapped = EventStore.mapCursor(
-                    sqliteCursor,
-                    CursorMapper(mEventStore, mLogDataObjects, mLogDropBuilder, 4)
+                    cursor,
+                    CursorMapper(store, dropIndexByKey, dropBuilder, 4)
                 ) as LogDropSummary?
                 database.setTransactionSuccessful()
                 mapped
@@ -458,22 +453,22 @@ class CallbackDispatcher(
         }
 
         3 -> {
-            val mEventStore2 = (target as TimeProvider) as EventStore
+            val store = target as EventStore
             // Elapsed time since the last metrics upload, in the clock's units.
-            val duration = mEventStore2.clock.now() - mEventStore2.metricsState.lastUploadTimeMs
-            mEventStore2.runSelect(UptimeQuery(mEventStore2, duration)) as Int
+            val duration = store.clock.now() - store.metricsState.lastUploadTimeMs
+            store.runSelect(UptimeQuery(store, duration)) as Int
         }
 
         4 -> {
-            val mEventStore3 = (target as StoreHolder).store as EventStore
-            val database = mEventStore3.openDatabase()
+            val store = (target as StoreHolder).store as EventStore
+            val database = store.openDatabase()
             database.beginTransaction()
 
             try {
                 // Clearing the drop counts and stamping the upload time share one transaction, so
                 // either both apply or neither does.
                 database.compileStatement("DELETE FROM log_event_dropped").execute()
-                database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + mEventStore3.clock.now()).execute()
+                database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.now()).execute()
                 database.setTransactionSuccessful()
                 null
             } finally {
@@ -482,15 +477,15 @@ class CallbackDispatcher(
         }
 
         else -> {
-            val mTransportBackend = target as TransportBackend
-            val database2 = (mTransportBackend.store as EventStore).openDatabase()
-            database2.beginTransaction()
+            val backend = target as TransportBackend
+            val database = (backend.store as EventStore).openDatabase()
+            database.beginTransaction()
             val contexts = ArrayList<TransportContext>()
 
             try {
                 // The join keeps only contexts with at least one stored event, and DISTINCT lists
                 // each such context once.
-                val it = database2.rawQuery(
+                val it = database.rawQuery(
                     "SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
                     arrayOf<String>()
                 )
@@ -500,12 +495,12 @@ class CallbackDispatcher(
                         val builder = TransportContext.builder()
                         builder.setBackendName(it.getString(1))
                         builder.priority = PriorityMapper.fromInt(it.getInt(2))
-                        val extrasCursor = it.getString(3)
+                        val encodedExtras = it.getString(3)
                         var bytes: ByteArray? = null
-                        if (extrasCursor != null) {
+                        if (encodedExtras != null) {
                             // Extras are stored as Base64 text; a null column leaves extras null
                             // instead of an empty array.
-                            bytes = Base64.decode(extrasCursor, 0)
+                            bytes = Base64.decode(encodedExtras, Base64.DEFAULT)
                         }
                         builder.extras = bytes
                         contexts.add(builder.build())
@@ -516,15 +511,15 @@ class CallbackDispatcher(
                     it.close()
                 }
 
-                database2.setTransactionSuccessful()
+                database.setTransactionSuccessful()
             } finally {
-                database2.endTransaction()
+                database.endTransaction()
             }
 
             // Scheduling runs after the transaction has ended, so no scheduler call runs inside
             // it.
-            for (mAbstractList in contexts) {
-                mTransportBackend.scheduler.schedule(mAbstractList, 1, false)
+            for (transportContext in contexts) {
+                backend.scheduler.schedule(transportContext, 1, false)
             }
             null
         }
