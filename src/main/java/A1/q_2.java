@@ -124,8 +124,7 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                     p0.b_2 started = p0.b_2.STARTED;
                     if (state != started) {
                         if (state != p0.b_2.CONFIGURED) {
-                            String message = "Muxer is not configured. Current state: " + (p0.b_2) u;
-                            throw new IllegalStateException(message.toString());
+                            throw new IllegalStateException("Muxer is not configured. Current state: " + u);
                         }
                         try {
                             G0_2 muxer = (G0_2) t;
@@ -148,8 +147,7 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                     p0.c_2 started = p0.c_2.STARTED;
                     if (state != started) {
                         if (state != p0.c_2.CONFIGURED) {
-                            String message = "Muxer is not configured. Current state: " + (p0.c_2) u;
-                            throw new IllegalStateException(message.toString());
+                            throw new IllegalStateException("Muxer is not configured. Current state: " + u);
                         }
                         try {
                             MediaMuxer muxer = (MediaMuxer) t;
@@ -271,9 +269,8 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                     // format, a positive s stored by s(int) is written as "capture-rate". s stays
                     // 0 when s(int) was never called, and then nothing is added. A format without
                     // "mime" is added unchanged.
-                    if ((p0.b_2) u != p0.b_2.CONFIGURED) {
-                        String message = "Muxer is not configured. Current state: " + (p0.b_2) u;
-                        throw new IllegalStateException(message.toString());
+                    if (u != p0.b_2.CONFIGURED) {
+                        throw new IllegalStateException("Muxer is not configured. Current state: " + u);
                     }
                     String mime = format.getString("mime");
                     if (mime != null ? StringsKt.startsWith(mime, "video/", false) : false) {
@@ -295,9 +292,8 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                 {
                     // Same rule for MediaMuxer, but a positive s becomes "time-lapse-enable" 1 and
                     // "time-lapse-fps" s; for example, s = 30 gives time-lapse-fps 30.
-                    if ((p0.c_2) u != p0.c_2.CONFIGURED) {
-                        String message = "Muxer is not configured. Current state: " + (p0.c_2) u;
-                        throw new IllegalStateException(message.toString());
+                    if (u != p0.c_2.CONFIGURED) {
+                        throw new IllegalStateException("Muxer is not configured. Current state: " + u);
                     }
                     String mime = format.getString("mime");
                     if ((mime != null ? StringsKt.startsWith(mime, "video/", false) : false) && s > 0) {
@@ -321,9 +317,6 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
      */
     @Override
     public Object get() {
-        // i is 0 wherever it is read. Role 5 case 6 uses it as a literal zero and case 11 as its
-        // loop counter, and only one case runs per call.
-        int i = 0;
         switch (r) {
             case 4:
                 {
@@ -575,9 +568,9 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                                 Intrinsics.checkNotNullExpressionValue(key, "SENSOR_INFO_TIMESTAMP_SOURCE");
                                 Integer timestampSource = (Integer) ((a0_2) cameraMetadata).c(key);
                                 // Realtime is assumed only when the timestamp source is
-                                // SENSOR_INFO_TIMESTAMP_SOURCE_REALTIME (1). A missing key counts
-                                // as not realtime.
-                                int realtimeFlag = timestampSource != null && timestampSource.intValue() == 1 ? 1 : i;
+                                // SENSOR_INFO_TIMESTAMP_SOURCE_REALTIME. A missing key counts as not
+                                // realtime.
+                                int realtimeFlag = timestampSource != null && timestampSource.intValue() == CameraCharacteristics.SENSOR_INFO_TIMESTAMP_SOURCE_REALTIME ? 1 : 0;
                                 result = new I.p_2(streamGraph, frameCaptureQueue, realtimeFlag != 0);
                                 break;
                             }
@@ -658,7 +651,7 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                                         bestRealtimeGap = gap;
                                     }
                                 }
-                                for (; i < 3; i++) {
+                                for (int attempt = 0; attempt < 3; attempt++) {
                                     long nanoTime = System.nanoTime();
                                     SystemClock.elapsedRealtimeNanos();
                                     long nanoTimeAfter = System.nanoTime();
@@ -1070,7 +1063,6 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
         d0_2 spec = (d0_2) u;
         spec.getClass();
         h0.c0_2 builder = new h0.c0_2();
-        h0.v_2 defaultSelector = d0_2.e;
         builder.a = d0_2.e;
         builder.c = -1;
         builder.d = "video/*";
@@ -1108,7 +1100,8 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
 
     /**
      * From API 35, the sensitivity is read from the view with id s, and a missing view throws
-     * IllegalArgumentException. Below 35, the fixed value 2 is returned without any lookup.
+     * IllegalArgumentException. Below 35, CONTENT_SENSITIVITY_NOT_SENSITIVE is returned without
+     * any lookup.
      */
     public int k() {
         if (Build.VERSION.SDK_INT >= 35) {
@@ -1120,7 +1113,7 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
             }
             return view.getContentSensitivity();
         }
-        return 2;
+        return View.CONTENT_SENSITIVITY_NOT_SENSITIVE;
     }
 
     /**
@@ -1196,7 +1189,7 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
             case 12:
                 // muxer.a() runs only while muxer.b is false. t and the state are reset even when
                 // the muxer is already null.
-                if ((p0.b_2) u != p0.b_2.RELEASED) {
+                if (u != p0.b_2.RELEASED) {
                     try {
                         G0_2 muxer = (G0_2) t;
                         if (muxer != null && !muxer.b) {
@@ -1210,7 +1203,7 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                 }
                 return;
             default:
-                if ((p0.c_2) u != p0.c_2.RELEASED) {
+                if (u != p0.c_2.RELEASED) {
                     try {
                         MediaMuxer muxer = (MediaMuxer) t;
                         if (muxer != null) {
@@ -1275,9 +1268,8 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
     public void s(int captureFps) {
         switch (r) {
             case 12:
-                if ((p0.b_2) u != p0.b_2.CONFIGURED) {
-                    String message = "Muxer is not configured. Current state: " + (p0.b_2) u;
-                    throw new IllegalStateException(message.toString());
+                if (u != p0.b_2.CONFIGURED) {
+                    throw new IllegalStateException("Muxer is not configured. Current state: " + u);
                 }
                 if (captureFps <= 0) {
                     throw new IllegalArgumentException("captureFps must be positive");
@@ -1285,9 +1277,8 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                 s = captureFps;
                 return;
             default:
-                if ((p0.c_2) u != p0.c_2.CONFIGURED) {
-                    String message = "Muxer is not configured. Current state: " + (p0.c_2) u;
-                    throw new IllegalStateException(message.toString());
+                if (u != p0.c_2.CONFIGURED) {
+                    throw new IllegalStateException("Muxer is not configured. Current state: " + u);
                 }
                 if (captureFps <= 0) {
                     throw new IllegalStateException("captureFps must be positive");
@@ -1326,9 +1317,8 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
         switch (r) {
             case 12:
                 {
-                    if ((p0.b_2) u != p0.b_2.CONFIGURED) {
-                        String message = "Muxer is not configured. Current state: " + (p0.b_2) u;
-                        throw new IllegalStateException(message.toString());
+                    if (u != p0.b_2.CONFIGURED) {
+                        throw new IllegalStateException("Muxer is not configured. Current state: " + u);
                     }
                     G0_2 muxer = (G0_2) t;
                     Intrinsics.checkNotNull(muxer);
@@ -1339,9 +1329,8 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                 }
             default:
                 {
-                    if ((p0.c_2) u != p0.c_2.CONFIGURED) {
-                        String message = "Muxer is not configured. Current state: " + (p0.c_2) u;
-                        throw new IllegalStateException(message.toString());
+                    if (u != p0.c_2.CONFIGURED) {
+                        throw new IllegalStateException("Muxer is not configured. Current state: " + u);
                     }
                     MediaMuxer muxer = (MediaMuxer) t;
                     Intrinsics.checkNotNull(muxer);
@@ -1377,8 +1366,7 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                     p0.b_2 stopped = p0.b_2.STOPPED;
                     if (state != stopped) {
                         if (state != p0.b_2.STARTED) {
-                            String message = "Muxer is not started. Current state: " + (p0.b_2) u;
-                            throw new IllegalStateException(message.toString());
+                            throw new IllegalStateException("Muxer is not started. Current state: " + u);
                         }
                         try {
                             try {
@@ -1406,8 +1394,7 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                     p0.c_2 stopped = p0.c_2.STOPPED;
                     if (state != stopped) {
                         if (state != p0.c_2.STARTED) {
-                            String message = "Muxer is not started. Current state: " + (p0.c_2) u;
-                            throw new IllegalStateException(message.toString());
+                            throw new IllegalStateException("Muxer is not started. Current state: " + u);
                         }
                         try {
                             try {
@@ -1440,9 +1427,8 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
                 {
                     Intrinsics.checkNotNullParameter(buffer, "byteBuffer");
                     Intrinsics.checkNotNullParameter(info, "bufferInfo");
-                    if ((p0.b_2) u != p0.b_2.STARTED) {
-                        String message = "Muxer is not started. Current state: " + (p0.b_2) u;
-                        throw new IllegalStateException(message.toString());
+                    if (u != p0.b_2.STARTED) {
+                        throw new IllegalStateException("Muxer is not started. Current state: " + u);
                     }
                     p0.a_2 writeSample = new p0.a_2(this, trackIndex, buffer, info);
                     try {
@@ -1455,9 +1441,8 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
             default:
                 Intrinsics.checkNotNullParameter(buffer, "byteBuffer");
                 Intrinsics.checkNotNullParameter(info, "bufferInfo");
-                if ((p0.c_2) u != p0.c_2.STARTED) {
-                    String message = "Muxer is not started. Current state: " + (p0.c_2) u;
-                    throw new IllegalStateException(message.toString());
+                if (u != p0.c_2.STARTED) {
+                    throw new IllegalStateException("Muxer is not started. Current state: " + u);
                 }
                 try {
                     MediaMuxer muxer = (MediaMuxer) t;
