@@ -84,75 +84,75 @@ public final class PriorityQuadrantAppWidgetProvider extends WidgetBase {
                     MapBuilder labelsMapBuilder = new MapBuilder();
                     // Only these four keys are read. Labels that are blank after trimming are
                     // dropped, so that priority falls back to its built-in localized string.
-                    for (String priority : (List<String>) ArraysKt.asList(new String[]{"high", "medium", "low", "none"})) {
-                        String optString = customLabels.optString(priority);
-                        Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
-                        String trim = StringsKt.trim(optString).toString();
-                        if (trim.length() > 0) {
-                            labelsMapBuilder.put(priority, trim);
+                    for (String priority : ArraysKt.asList(new String[]{"high", "medium", "low", "none"})) {
+                        String rawLabel = customLabels.optString(priority);
+                        Intrinsics.checkNotNullExpressionValue(rawLabel, "optString(...)");
+                        String trimmedLabel = StringsKt.trim(rawLabel).toString();
+                        if (trimmedLabel.length() > 0) {
+                            labelsMapBuilder.put(priority, trimmedLabel);
                         }
                     }
                     customLabelsMap = labelsMapBuilder.build();
                 }
 
                 List<org.json.JSONObject> parsedBuckets = WidgetConfigs.toJsonObjects(rawBuckets);
-                ArrayList<PriorityWidgetBucket> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parsedBuckets, 10));
+                ArrayList<PriorityWidgetBucket> unsortedBuckets = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parsedBuckets, 10));
                 
                 for (org.json.JSONObject bucketJson : parsedBuckets) {
                     // A bucket without a "priority" field counts as "none".
-                    String optString2 = bucketJson.optString("priority", "none");
-                    Intrinsics.checkNotNull(optString2);
-                    String str6 = (String) customLabelsMap.get(optString2);
-                    if (str6 == null) {
+                    String priority = bucketJson.optString("priority", "none");
+                    Intrinsics.checkNotNull(priority);
+                    String label = (String) customLabelsMap.get(priority);
+                    if (label == null) {
                         // The hash picks a case and equals() confirms it. A hash collision, an
                         // unknown priority or "none" all get the "none" label.
-                        switch (optString2.hashCode()) {
+                        switch (priority.hashCode()) {
                             case -1078030475:
-                                if (optString2.equals("medium")) {
-                                    str6 = context.getString(R.string.priority_medium);
-                                    Intrinsics.checkNotNullExpressionValue(str6, "getString(...)");
+                                if (priority.equals("medium")) {
+                                    label = context.getString(R.string.priority_medium);
+                                    Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                                     break;
                                 }
-                                str6 = context.getString(R.string.priority_none);
-                                Intrinsics.checkNotNullExpressionValue(str6, "getString(...)");
+                                label = context.getString(R.string.priority_none);
+                                Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                                 break;
                             case 107348:
-                                if (optString2.equals("low")) {
-                                    str6 = context.getString(R.string.priority_low);
-                                    Intrinsics.checkNotNullExpressionValue(str6, "getString(...)");
+                                if (priority.equals("low")) {
+                                    label = context.getString(R.string.priority_low);
+                                    Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                                     break;
                                 }
-                                str6 = context.getString(R.string.priority_none);
-                                Intrinsics.checkNotNullExpressionValue(str6, "getString(...)");
+                                label = context.getString(R.string.priority_none);
+                                Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                                 break;
                             case 3202466:
-                                if (optString2.equals("high")) {
-                                    str6 = context.getString(R.string.priority_high);
-                                    Intrinsics.checkNotNullExpressionValue(str6, "getString(...)");
+                                if (priority.equals("high")) {
+                                    label = context.getString(R.string.priority_high);
+                                    Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                                     break;
                                 }
-                                str6 = context.getString(R.string.priority_none);
-                                Intrinsics.checkNotNullExpressionValue(str6, "getString(...)");
+                                label = context.getString(R.string.priority_none);
+                                Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                                 break;
                             default:
-                                str6 = context.getString(R.string.priority_none);
-                                Intrinsics.checkNotNullExpressionValue(str6, "getString(...)");
+                                label = context.getString(R.string.priority_none);
+                                Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                                 break;
                         }
                     }
 
                     // A missing "count" is 0. Missing "topTitles" and "topThreadIds" arrays go
                     // through WidgetConfigs.toStringList.
-                    arrayList.add(new PriorityWidgetBucket(
-                            optString2,
-                            str6,
+                    unsortedBuckets.add(new PriorityWidgetBucket(
+                            priority,
+                            label,
                             bucketJson.optInt("count", 0),
                             WidgetConfigs.toStringList(bucketJson.optJSONArray("topTitles")),
                             WidgetConfigs.toStringList(bucketJson.optJSONArray("topThreadIds"))
                     ));
                 }
                 // This sort order decides which bucket lands in which row.
-                buckets = CollectionsKt.sortedWith(arrayList, new SortComparator(1));
+                buckets = CollectionsKt.sortedWith(unsortedBuckets, new SortComparator(1));
             } else {
                 buckets = EmptyList.INSTANCE;
             }
@@ -173,11 +173,11 @@ public final class PriorityQuadrantAppWidgetProvider extends WidgetBase {
         views.setTextViewText(R.id.widget_priority_subheading, context.getString(R.string.widget_priority_total));
         
         int index = 0;
-        int i3 = 0;
+        int bucketIndex = 0;
         while (index < 4) {
             int rowId = rowIds[index];
-            int i5 = i3 + 1;
-            PriorityWidgetBucket bucket = (PriorityWidgetBucket) CollectionsKt.getOrNull(visibleBuckets, i3);
+            int nextBucketIndex = bucketIndex + 1;
+            PriorityWidgetBucket bucket = CollectionsKt.getOrNull(visibleBuckets, bucketIndex);
 
             // Buckets that exist but all have zero counts are hidden too, because totalCount is
             // shared across rows.
@@ -185,34 +185,34 @@ public final class PriorityQuadrantAppWidgetProvider extends WidgetBase {
                 views.setViewVisibility(rowId, android.view.View.GONE);
             } else {
                 views.setViewVisibility(rowId, android.view.View.VISIBLE);
-                views.setTextColor(bulletViewIds[i3], WidgetConfigs.priorityColor(bucket.priority));
-                views.setTextViewText(bulletViewIds[i3], "• " + bucket.label);
-                views.setTextViewText(countViewIds[i3], String.valueOf(bucket.count));
+                views.setTextColor(bulletViewIds[bucketIndex], WidgetConfigs.priorityColor(bucket.priority));
+                views.setTextViewText(bulletViewIds[bucketIndex], "• " + bucket.label);
+                views.setTextViewText(countViewIds[bucketIndex], String.valueOf(bucket.count));
 
-                int firstTitleViewId = firstTitleViewIds[i3];
-                String firstTitle = (String) CollectionsKt.getOrNull(bucket.topTitles, 0);
+                int firstTitleViewId = firstTitleViewIds[bucketIndex];
+                String firstTitle = CollectionsKt.getOrNull(bucket.topTitles, 0);
                 // An empty string overwrites any earlier title text when a bucket has fewer than
                 // two titles.
                 if (firstTitle == null) firstTitle = "";
                 views.setTextViewText(firstTitleViewId, firstTitle);
 
-                int secondTitleViewId = secondTitleViewIds[i3];
-                String secondTitle = (String) CollectionsKt.getOrNull(bucket.topTitles, 1);
+                int secondTitleViewId = secondTitleViewIds[bucketIndex];
+                String secondTitle = CollectionsKt.getOrNull(bucket.topTitles, 1);
                 if (secondTitle == null) secondTitle = "";
                 views.setTextViewText(secondTitleViewId, secondTitle);
 
-                String firstThreadId = (String) CollectionsKt.firstOrNull(bucket.topThreadIds);
+                String firstThreadId = CollectionsKt.firstOrNull(bucket.topThreadIds);
                 if (firstThreadId == null) firstThreadId = "";
                 // A row without a thread id gets no click intent from this method.
                 if (firstThreadId.length() > 0) {
                     // Request codes 30 to 33 follow the row position, so each row's thread intent
                     // is passed a different code.
-                    views.setOnClickPendingIntent(rowId, WidgetBase.openThreadIntent(appWidgetId, i3 + 30, context, firstThreadId));
+                    views.setOnClickPendingIntent(rowId, WidgetBase.openThreadIntent(appWidgetId, bucketIndex + 30, context, firstThreadId));
                 }
             }
 
             index++;
-            i3 = i5;
+            bucketIndex = nextBucketIndex;
         }
     }
 }
