@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
+import android.view.WindowManager;
 
 import bridge.MethodResultSink;
 
@@ -61,110 +62,73 @@ public final class MethodCallRouter implements MethodCallHandler {
                     result.notImplemented();
                     return;
                 }
-                // Switching on hashCode and then checking equals is what a string switch does. The
-                // constants must stay the String.hashCode of each name, and an unmatched name
-                // falls through to notImplemented.
-                switch (method.hashCode()) {
-                    case -1621770347:
-                        if (!method.equals("restoreSoftInputMode")) {
-                            break;
+                switch (method) {
+                    case "restoreSoftInputMode":
+                        Integer restoredMode = self.softInputMode;
+                        // SOFT_INPUT_ADJUST_RESIZE is used when no mode was stored.
+                        self.getWindow().setSoftInputMode(restoredMode != null ? restoredMode : WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                        result.success(null);
+                        return;
+                    case "setSoftInputMode":
+                        Integer androidSoftInputMode;
+                        Object args = call.arguments;
+                        Map argsMap = args instanceof Map ? (Map) args : null;
+                        Object rawMode = argsMap != null ? argsMap.get("mode") : null;
+                        String mode = rawMode instanceof String ? (String) rawMode : null;
+                        if (mode != null) {
+                            // A missing, non-string or unknown mode is rejected as bad_args.
+                            switch (mode) {
+                                case "adjustResize":
+                                    androidSoftInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
+                                    break;
+                                case "adjustNothing":
+                                    androidSoftInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING;
+                                    break;
+                                case "adjustPan":
+                                    androidSoftInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN;
+                                    break;
+                                default:
+                                    androidSoftInputMode = null;
+                                    break;
+                            }
                         } else {
-                            Integer restoredMode = self.softInputMode;
-                            // 16 is SOFT_INPUT_ADJUST_RESIZE, used when no mode was stored.
-                            self.getWindow().setSoftInputMode(restoredMode != null ? restoredMode : 16);
+                            androidSoftInputMode = null;
+                        }
+                        if (androidSoftInputMode == null) {
+                            result.error("bad_args", "mode must be one of: adjustResize, adjustPan, adjustNothing", null);
+                            return;
+                        }
+                        // Keep the current state bits and replace only the adjust bits
+                        int currentMask = self.getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE;
+                        self.getWindow().setSoftInputMode(currentMask | androidSoftInputMode);
+                        result.success(null);
+                        return;
+                    case "openAppSettings":
+                        try {
+                            Intent settingsIntent = new Intent();
+                            settingsIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                            // The app details screen identifies the app through a package:
+                            // URI.
+                            settingsIntent.setData(Uri.fromParts("package", self.getPackageName(), null));
+                            self.startActivity(settingsIntent);
                             result.success(null);
-                            return;
+                        } catch (ActivityNotFoundException ex) {
+                            result.error("settings_not_found", ex.getMessage(), null);
                         }
-                    case -1397985727:
-                        if (method.equals("setSoftInputMode")) {
-                            String mode;
-                            Integer androidSoftInputMode;
-                            Object args = call.arguments;
-                            Map argsMap = args instanceof Map ? (Map) args : null;
-                            Object rawMode = argsMap != null ? argsMap.get("mode") : null;
-                            mode = rawMode instanceof String ? (String) rawMode : null;
-                            if (mode != null) {
-                                // Maps to WindowManager.LayoutParams adjust values: adjustResize
-                                // 16, adjustPan 32, adjustNothing 48. A missing, non-string or
-                                // unknown mode is rejected as bad_args.
-                                switch (mode.hashCode()) {
-                                    case 830576931:
-                                        if (!mode.equals("adjustResize")) {
-                                            androidSoftInputMode = null;
-                                            break;
-                                        } else {
-                                            androidSoftInputMode = 16;
-                                            break;
-                                        }
-                                    case 1010202942:
-                                        if (!mode.equals("adjustNothing")) {
-                                            androidSoftInputMode = null;
-                                            break;
-                                        } else {
-                                            androidSoftInputMode = 48;
-                                            break;
-                                        }
-                                    case 2003411598:
-                                        if (!mode.equals("adjustPan")) {
-                                            androidSoftInputMode = null;
-                                            break;
-                                        } else {
-                                            androidSoftInputMode = 32;
-                                            break;
-                                        }
-                                    default:
-                                        androidSoftInputMode = null;
-                                        break;
-                                }
-                            } else {
-                                androidSoftInputMode = null;
-                            }
-                            Integer softInputMode = androidSoftInputMode;
-                            if (softInputMode == null) {
-                                result.error("bad_args", "mode must be one of: adjustResize, adjustPan, adjustNothing", null);
-                                return;
-                            }
-                            // Keep the current state bits and replace only the adjust bits
-                            int currentMask = self.getWindow().getAttributes().softInputMode & 15;
-                            self.getWindow().setSoftInputMode(currentMask | softInputMode);
+                        return;
+                    case "openNotificationSettings":
+                        try {
+                            Intent notificationSettingsIntent = new Intent();
+                            notificationSettingsIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+                            // The notification settings screen takes the package as an extra
+                            // instead of as data.
+                            notificationSettingsIntent.putExtra("android.provider.extra.APP_PACKAGE", self.getPackageName());
+                            self.startActivity(notificationSettingsIntent);
                             result.success(null);
-                            return;
+                        } catch (ActivityNotFoundException ex) {
+                            result.error("settings_not_found", ex.getMessage(), null);
                         }
-                        break;
-                    case 347240634:
-                        if (!method.equals("openAppSettings")) {
-                            break;
-                        } else {
-                            try {
-                                Intent settingsIntent = new Intent();
-                                settingsIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                                // The app details screen identifies the app through a package:
-                                // URI.
-                                settingsIntent.setData(Uri.fromParts("package", self.getPackageName(), null));
-                                self.startActivity(settingsIntent);
-                                result.success(null);
-                            } catch (ActivityNotFoundException ex) {
-                                result.error("settings_not_found", ex.getMessage(), null);
-                            }
-                            return;
-                        }
-                    case 457367448:
-                        if (!method.equals("openNotificationSettings")) {
-                            break;
-                        } else {
-                            try {
-                                Intent notificationSettingsIntent = new Intent();
-                                notificationSettingsIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-                                // The notification settings screen takes the package as an extra
-                                // instead of as data.
-                                notificationSettingsIntent.putExtra("android.provider.extra.APP_PACKAGE", self.getPackageName());
-                                self.startActivity(notificationSettingsIntent);
-                                result.success(null);
-                            } catch (ActivityNotFoundException ex) {
-                                result.error("settings_not_found", ex.getMessage(), null);
-                            }
-                            return;
-                        }
+                        return;
                 }
                 result.notImplemented();
                 return;
@@ -198,17 +162,17 @@ public final class MethodCallRouter implements MethodCallHandler {
                                 }
                                 // Values made only of upper-case letters, digits, '-' and '_' look like model codes and are skipped
                                 boolean looksCodeLike = true;
-                                int i = 0;
+                                int charIndex = 0;
                                 while (true) {
-                                    if (i >= compact.length()) {
+                                    if (charIndex >= compact.length()) {
                                         break;
                                     }
-                                    char c = compact.charAt(i);
+                                    char c = compact.charAt(charIndex);
                                     if (!Character.isUpperCase(c) && !Character.isDigit(c) && c != '-' && c != '_') {
                                         looksCodeLike = false;
                                         break;
                                     }
-                                    i++;
+                                    charIndex++;
                                 }
                                 if (!looksCodeLike) {
                                     displayName = normalized;
@@ -292,11 +256,11 @@ public final class MethodCallRouter implements MethodCallHandler {
                             return;
                     }
                 } catch (Exception ex) {
-                    String str = ex.getMessage();
-                    if (str == null) {
-                        str = "自动导出失败";
+                    String message = ex.getMessage();
+                    if (message == null) {
+                        message = "自动导出失败";
                     }
-                    result.error("backup_export_error", str, null);
+                    result.error("backup_export_error", message, null);
                     return;
                 }
             }
