@@ -11,8 +11,6 @@ import kotlin.io.ConstantsKt;
 
 import kotlin.text.StringsKt;
 
-import messaging.BinaryMessenger;
-
 import embedding.CachedEngine;
 import embedding.FlutterHostActivity;
 
@@ -33,6 +31,7 @@ import documents.DocumentFile;
 import channels.MethodCall;
 import channels.MethodChannel;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -96,15 +95,15 @@ public final class MainActivity extends FlutterHostActivity {
             String relative = parts.size() <= 1 ? "" : (String) parts.get(1);
 
             // Strip leading and trailing '/' from the relative part.
-            char[] charArray = {'/'};
+            char[] trimChars = {'/'};
             int endIndex = relative.length() - 1;
             int startIndex = 0;
             boolean startFound = false;
             while (startIndex <= endIndex) {
-                char charAt = relative.charAt(!startFound ? startIndex : endIndex);
+                char edgeChar = relative.charAt(!startFound ? startIndex : endIndex);
                 boolean matches = false;
-                for (int i = 0; i < charArray.length; i++) {
-                    if (charAt == charArray[i]) {
+                for (int trimCharIndex = 0; trimCharIndex < trimChars.length; trimCharIndex++) {
+                    if (edgeChar == trimChars[trimCharIndex]) {
                         matches = true;
                         break;
                     }
@@ -180,29 +179,29 @@ public final class MainActivity extends FlutterHostActivity {
      * Bar". Null, blank and "unknown" in any letter case all become "".
      */
     public static String normalizeName(String name) {
-        String replaceAll;
+        String collapsed;
         if (name == null) {
-            replaceAll = null;
+            collapsed = null;
         } else {
-            String trim = StringsKt.trim(name).toString();
-            if (trim == null) {
-                replaceAll = null;
+            String trimmed = StringsKt.trim(name).toString();
+            if (trimmed == null) {
+                collapsed = null;
             } else {
-                Pattern compile = Pattern.compile("\\s+");
-                Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
-                replaceAll = compile.matcher(trim).replaceAll(" ");
-                Intrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
+                Pattern whitespaceRun = Pattern.compile("\\s+");
+                Intrinsics.checkNotNullExpressionValue(whitespaceRun, "compile(...)");
+                collapsed = whitespaceRun.matcher(trimmed).replaceAll(" ");
+                Intrinsics.checkNotNullExpressionValue(collapsed, "replaceAll(...)");
             }
         }
-        if (replaceAll == null) {
-            replaceAll = "";
+        if (collapsed == null) {
+            collapsed = "";
         }
-        boolean isEmpty = replaceAll.length() == 0;
+        boolean isEmpty = collapsed.length() == 0;
         boolean isBlankOrUnknown = isEmpty;
         if (!isEmpty) {
-            isBlankOrUnknown = replaceAll.equalsIgnoreCase("unknown");
+            isBlankOrUnknown = collapsed.equalsIgnoreCase("unknown");
         }
-        return isBlankOrUnknown ? "" : replaceAll;
+        return isBlankOrUnknown ? "" : collapsed;
     }
 
     /**
@@ -216,21 +215,21 @@ public final class MainActivity extends FlutterHostActivity {
         if (rawPrefixes == null) {
             prefixes = null;
         } else {
-            List arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(rawPrefixes, 10));
+            List trimmedPrefixes = new ArrayList(CollectionsKt.collectionSizeOrDefault(rawPrefixes, 10));
             Iterator it = rawPrefixes.iterator();
             while (it.hasNext()) {
-                arrayList.add(StringsKt.trim((String) it.next()).toString());
+                trimmedPrefixes.add(StringsKt.trim((String) it.next()).toString());
             }
 
-            List acc = new ArrayList();
-            Iterator trimmedIterator = arrayList.iterator();
+            List nonBlankPrefixes = new ArrayList();
+            Iterator trimmedIterator = trimmedPrefixes.iterator();
             while (trimmedIterator.hasNext()) {
-                Object x = (String) trimmedIterator.next();
-                if (((String) x).length() > 0) {
-                    acc.add(x);
+                String prefix = (String) trimmedIterator.next();
+                if (prefix.length() > 0) {
+                    nonBlankPrefixes.add(prefix);
                 }
             }
-            prefixes = CollectionsKt.toList(acc);
+            prefixes = CollectionsKt.toList(nonBlankPrefixes);
         }
 
         if (prefixes == null) {
@@ -286,12 +285,11 @@ public final class MainActivity extends FlutterHostActivity {
             return;
         }
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-        // Flags 1, 2, 64 and 128 are read grant, write grant, persistable grant and prefix grant.
         // The persistable flag is needed for takePersistableUriPermission after the pick.
-        intent.addFlags(1);
-        intent.addFlags(2);
-        intent.addFlags(64);
-        intent.addFlags(128);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
         pendingPickerResult = result;
         try {
             // The request code must match the check in onActivityResult.
@@ -435,11 +433,11 @@ public final class MainActivity extends FlutterHostActivity {
             // looks like "/storage/emulated/0/Backups/" plus "/" plus the file name.
             if (displayPath.length() == 0) {
 
-                Uri tp = Uri.parse(treeUri);
+                Uri parsedTreeUri = Uri.parse(treeUri);
 
-                Intrinsics.checkNotNullExpressionValue(tp, "parse(...)");
+                Intrinsics.checkNotNullExpressionValue(parsedTreeUri, "parse(...)");
 
-                displayPath = pathFromTreeUri(tp);
+                displayPath = pathFromTreeUri(parsedTreeUri);
 
             }
 
@@ -539,14 +537,14 @@ public final class MainActivity extends FlutterHostActivity {
             GeneratedPluginRegistrant.registerWith(flutterEngine);
         }
         DartExecutor dartExecutor = flutterEngine.dartExecutor;
-        MethodChannel methodChannel = new MethodChannel((BinaryMessenger) dartExecutor.binaryMessenger, "snapmark/launcher_actions");
+        MethodChannel methodChannel = new MethodChannel(dartExecutor.binaryMessenger, "snapmark/launcher_actions");
         methodChannel.setMethodCallHandler(new MethodCallRouter(this, 0));
         // Only this channel is kept, because onNewIntent pushes actions through it.
         this.methodChannel = methodChannel;
-        new MethodChannel((BinaryMessenger) dartExecutor.binaryMessenger, "snapmark/window").setMethodCallHandler(new MethodCallRouter(this, 1));
-        new MethodChannel((BinaryMessenger) dartExecutor.binaryMessenger, "snapmark/device_info").setMethodCallHandler(new MethodCallRouter(this, 2));
-        new MethodChannel((BinaryMessenger) dartExecutor.binaryMessenger, "snapmark/app_badge").setMethodCallHandler(new BadgeHandler(22));
-        new MethodChannel((BinaryMessenger) dartExecutor.binaryMessenger, "snapmark/backup_export").setMethodCallHandler(new MethodCallRouter(this, 3));
+        new MethodChannel(dartExecutor.binaryMessenger, "snapmark/window").setMethodCallHandler(new MethodCallRouter(this, 1));
+        new MethodChannel(dartExecutor.binaryMessenger, "snapmark/device_info").setMethodCallHandler(new MethodCallRouter(this, 2));
+        new MethodChannel(dartExecutor.binaryMessenger, "snapmark/app_badge").setMethodCallHandler(new BadgeHandler(22));
+        new MethodChannel(dartExecutor.binaryMessenger, "snapmark/backup_export").setMethodCallHandler(new MethodCallRouter(this, 3));
     }
 
     @Override
@@ -561,8 +559,8 @@ public final class MainActivity extends FlutterHostActivity {
             }
             // Cleared before answering so that a new pick can start right away.
             this.pendingPickerResult = null;
-            // -1 is RESULT_OK. A cancelled pick answers success(null), not an error.
-            if (resultCode != -1) {
+            // A cancelled pick answers success(null), not an error.
+            if (resultCode != Activity.RESULT_OK) {
                 sink.success(null);
                 return;
             }
@@ -577,9 +575,8 @@ public final class MainActivity extends FlutterHostActivity {
             }
             try {
                 data.getFlags();
-                // Mode 3 is read plus write. Persisting the grant keeps the treeUri returned here
-                // usable by later backup calls.
-                getContentResolver().takePersistableUriPermission(uri, 3);
+                // Persisting the grant keeps the treeUri returned here usable by later backup calls.
+                getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 sink.success(MapsKt.mapOf(new Pair("path", pathFromTreeUri(uri)), new Pair("treeUri", uri.toString())));
             } catch (SecurityException e) {
                 sink.error("backup_export_permission", e.getMessage(), null);
@@ -632,13 +629,13 @@ public final class MainActivity extends FlutterHostActivity {
         }
         switch (action) {
             case "android.intent.action.SEND":
-                String stringExtra = intent.getStringExtra("android.intent.extra.TEXT");
-                if (stringExtra != null) {
-                    stringExtra = StringsKt.trim(stringExtra).toString();
+                String sharedText = intent.getStringExtra("android.intent.extra.TEXT");
+                if (sharedText != null) {
+                    sharedText = StringsKt.trim(sharedText).toString();
                 }
 
-                if (stringExtra != null && stringExtra.length() != 0) {
-                    this.pendingAction = (Serializable) MapsKt.mapOf(new Pair("type", "share_text"), new Pair("text", stringExtra));
+                if (sharedText != null && sharedText.length() != 0) {
+                    this.pendingAction = (Serializable) MapsKt.mapOf(new Pair("type", "share_text"), new Pair("text", sharedText));
                     return;
                 }
                 return;
@@ -724,22 +721,22 @@ public final class MainActivity extends FlutterHostActivity {
                 this.pendingAction = "open_subscription";
                 return;
             case "top.valteza.snapmark.action.OPEN_CHAT":
-                String stringExtra2 = intent.getStringExtra("threadId");
-                String stringExtra3 = stringExtra2 == null ? null : StringsKt.trim(stringExtra2).toString();
-                String key = stringExtra3 == null ? "" : stringExtra3;
-                if (key.length() > 0) {
-                    this.pendingAction = (Serializable) MapsKt.mapOf(new Pair("type", "open_chat"), new Pair("text", key));
+                String rawChatThreadId = intent.getStringExtra("threadId");
+                String chatThreadId = rawChatThreadId == null ? null : StringsKt.trim(rawChatThreadId).toString();
+                String safeChatThreadId = chatThreadId == null ? "" : chatThreadId;
+                if (safeChatThreadId.length() > 0) {
+                    this.pendingAction = (Serializable) MapsKt.mapOf(new Pair("type", "open_chat"), new Pair("text", safeChatThreadId));
                     return;
                 }
                 return;
             case "top.valteza.snapmark.action.OPEN_MESSAGE":
-                String stringExtra4 = intent.getStringExtra("threadId");
-                String threadId = stringExtra4 == null ? null : StringsKt.trim(stringExtra4).toString();
+                String rawThreadId = intent.getStringExtra("threadId");
+                String threadId = rawThreadId == null ? null : StringsKt.trim(rawThreadId).toString();
                 String normalizedThreadId = threadId == null ? "" : threadId;
 
-                String stringExtra5 = intent.getStringExtra("messageId");
-                String messageId2 = stringExtra5 == null ? null : StringsKt.trim(stringExtra5).toString();
-                String safeMessageId = messageId2 == null ? "" : messageId2;
+                String rawMessageId = intent.getStringExtra("messageId");
+                String messageId = rawMessageId == null ? null : StringsKt.trim(rawMessageId).toString();
+                String safeMessageId = messageId == null ? "" : messageId;
 
                 if (normalizedThreadId.length() > 0 && safeMessageId.length() > 0) {
                     // With both ids the text is "thread:message", for example "t1:m9". With only a
@@ -755,8 +752,8 @@ public final class MainActivity extends FlutterHostActivity {
                     return;
                 }
             case "top.valteza.snapmark.action.OPEN_WIDGET":
-                String stringExtra6 = intent.getStringExtra("widgetKind");
-                String widgetKind = stringExtra6 == null ? null : StringsKt.trim(stringExtra6).toString();
+                String rawWidgetKind = intent.getStringExtra("widgetKind");
+                String widgetKind = rawWidgetKind == null ? null : StringsKt.trim(rawWidgetKind).toString();
                 String safeWidgetKind = widgetKind == null ? "" : widgetKind;
                 if (safeWidgetKind.length() > 0) {
                     this.pendingAction = (Serializable) MapsKt.mapOf(new Pair("type", "open_widget"), new Pair("text", safeWidgetKind));
@@ -764,9 +761,9 @@ public final class MainActivity extends FlutterHostActivity {
                 }
                 return;
             case "top.valteza.snapmark.action.OPEN_THREAD":
-                String stringExtra7 = intent.getStringExtra("threadId");
-                String threadId2 = stringExtra7 == null ? null : StringsKt.trim(stringExtra7).toString();
-                String safeThreadId = threadId2 == null ? "" : threadId2;
+                String rawTargetThreadId = intent.getStringExtra("threadId");
+                String targetThreadId = rawTargetThreadId == null ? null : StringsKt.trim(rawTargetThreadId).toString();
+                String safeThreadId = targetThreadId == null ? "" : targetThreadId;
                 if (safeThreadId.length() > 0) {
                     this.pendingAction = (Serializable) MapsKt.mapOf(new Pair("type", "open_thread"), new Pair("text", safeThreadId));
                     return;
