@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import java.util.List;
@@ -29,9 +30,9 @@ public abstract class BaseInboxWidgetProvider extends WidgetBase {
     public final int layoutId = R.layout.widget_inbox_horizontal;
 
     /**
-     * index is the row position (0..3) and str is the item id.
+     * index is the row position (0..3) and itemId is the item id.
      */
-    public abstract PendingIntent buildItemIntent(int appWidgetId, int index, Context context, String str);
+    public abstract PendingIntent buildItemIntent(int appWidgetId, int index, Context context, String itemId);
 
     @Override
     public final int getLayoutId() {
@@ -40,20 +41,19 @@ public abstract class BaseInboxWidgetProvider extends WidgetBase {
 
     @Override
     public final void updateViews(Context context, RemoteViews views, int widgetId) {
-        int[] containerIds;
-        containerIds = new int[]{R.id.recent_container_1, R.id.recent_container_2, R.id.recent_container_3, R.id.recent_container_4};
+        int[] containerIds = new int[]{R.id.recent_container_1, R.id.recent_container_2, R.id.recent_container_3, R.id.recent_container_4};
         bindCommon(context, views, widgetId);
         views.setTextViewText(R.id.recent_title, context.getString(getTitleRes()));
-        SharedPreferences prefs = context.getSharedPreferences("HomeWidgetPreferences", 0);
+        SharedPreferences prefs = context.getSharedPreferences("HomeWidgetPreferences", Context.MODE_PRIVATE);
         // Read from the raw map so the flag may be stored as a Boolean or as the string "true"
         // (any case). getBoolean would throw on a string. Any other type, or no entry, counts as
         // not pro.
-        Object obj = prefs.getAll().get("snapmark.widget.is_pro.v1");
+        Object proValue = prefs.getAll().get("snapmark.widget.is_pro.v1");
         boolean pro = false;
-        if (obj instanceof Boolean) {
-            pro = ((Boolean) obj).booleanValue();
-        } else if (obj instanceof String) {
-            pro = StringsKt.equals((String) obj, "true", true);
+        if (proValue instanceof Boolean) {
+            pro = ((Boolean) proValue).booleanValue();
+        } else if (proValue instanceof String) {
+            pro = StringsKt.equals((String) proValue, "true", true);
         }
         if (!pro) {
             // Non-pro widgets show only the prompt; no rows are bound.
@@ -61,23 +61,20 @@ public abstract class BaseInboxWidgetProvider extends WidgetBase {
             return;
         }
         List items = CollectionsKt.take(loadItems(context), 4);
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        views.setViewVisibility(R.id.recent_title, 8);
-        views.setViewVisibility(R.id.recent_empty, items.isEmpty() ? 0 : 8);
+        views.setViewVisibility(R.id.recent_title, View.GONE);
+        views.setViewVisibility(R.id.recent_empty, items.isEmpty() ? View.VISIBLE : View.GONE);
         views.setTextViewText(R.id.recent_empty, context.getString(getEmptyTextRes()));
 
         int rowIndex = 0;
         for (int rowContainerId : containerIds) {
-            int i = rowIndex + 1;
             RecentWidgetItem item = (RecentWidgetItem) CollectionsKt.getOrNull(items, rowIndex);
             // Rows without an item are hidden so rows left from an earlier, longer list do not
             // stay visible.
             if (item == null) {
-                views.setViewVisibility(rowContainerId, 8);
-                rowIndex = i;
+                views.setViewVisibility(rowContainerId, View.GONE);
+                rowIndex++;
             } else {
-                views.setViewVisibility(rowContainerId, 0);
-                int itemIndex = rowIndex;
+                views.setViewVisibility(rowContainerId, View.VISIBLE);
                 int bgColor;
                 // Values outside 1..8 get the same tint as 0 and 6.
                 switch (item.colorValue) {
@@ -110,9 +107,9 @@ public abstract class BaseInboxWidgetProvider extends WidgetBase {
                         bgColor = Color.rgb(224, 196, 196);
                         break;
                 }
-                views.setImageViewResource(rowIds[itemIndex], getIconRes());
-                views.setInt(rowIds[itemIndex], "setColorFilter", bgColor);
-                views.setTextViewText(titleIds[itemIndex], item.title);
+                views.setImageViewResource(rowIds[rowIndex], getIconRes());
+                views.setInt(rowIds[rowIndex], "setColorFilter", bgColor);
+                views.setTextViewText(titleIds[rowIndex], item.title);
                 List messages = item.recentMessages;
                 if (messages.isEmpty()) {
                     // Without stored messages, fall back to parsing the preview text
@@ -125,14 +122,14 @@ public abstract class BaseInboxWidgetProvider extends WidgetBase {
                 // The first message entry is shown as the name and the second as the preview line.
                 // Missing entries show as empty text.
                 String name = (String) CollectionsKt.getOrNull(messages, 0);
-                views.setTextViewText(nameIds[itemIndex], name != null ? name : "");
+                views.setTextViewText(nameIds[rowIndex], name != null ? name : "");
                 String previewLine = (String) CollectionsKt.getOrNull(messages, 1);
-                views.setTextViewText(previewIds[itemIndex], previewLine != null ? previewLine : "");
+                views.setTextViewText(previewIds[rowIndex], previewLine != null ? previewLine : "");
                 // Items with an empty id are shown but get no click action.
                 if (item.id.length() > 0) {
-                    views.setOnClickPendingIntent(rowContainerId, buildItemIntent(widgetId, itemIndex, context, item.id));
+                    views.setOnClickPendingIntent(rowContainerId, buildItemIntent(widgetId, rowIndex, context, item.id));
                 }
-                rowIndex = i;
+                rowIndex++;
             }
         }
     }
