@@ -39,9 +39,7 @@ public final class RecentWidgetItem {
     public int hashCode() {
         // Same 31-multiplier chain over the fields in declaration order used by equals. The five
         // fields are combined as ((((id*31+title)*31+preview)*31+messages)*31+colorValue).
-        int result = ((this.id.hashCode() * 31) + this.title.hashCode()) * 31;
-        int withMessages = (((result + this.preview.hashCode()) * 31) + this.recentMessages.hashCode()) * 31;
-        return Integer.hashCode(this.colorValue) + withMessages;
+        return (((this.id.hashCode() * 31 + this.title.hashCode()) * 31 + this.preview.hashCode()) * 31 + this.recentMessages.hashCode()) * 31 + Integer.hashCode(this.colorValue);
     }
 
     public String toString() {
