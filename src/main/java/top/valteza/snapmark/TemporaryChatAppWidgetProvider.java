@@ -23,11 +23,11 @@ public final class TemporaryChatAppWidgetProvider extends AppWidgetProvider {
         for (int appWidgetId : appWidgetIds) {
             Intent intent = new Intent(context, MainActivity.class);
             intent.setAction("top.valteza.snapmark.action.OPEN_TEMP_CHAT");
-            intent.setFlags(335544320);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             
             // Request code 0 and an identical intent for every widget instance, so all instances
             // share one PendingIntent.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 201326592);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_temp_chat);
             
             // Both the title and the body use the same click target.
