@@ -57,12 +57,12 @@ public final class RecentChatsAppWidgetProvider extends BaseInboxWidgetProvider 
         Intent intent = new Intent(context, MainActivity.class);
         intent.setAction("top.valteza.snapmark.action.OPEN_CHAT");
         // The same flag values are used by TemporaryChatAppWidgetProvider.
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("threadId", threadId);
         // The request code is widgetId * 100 + offset + 50. For example, widget 7 with offset 2
         // gives 752. Extras do not count in PendingIntent matching, so distinct codes stop one
         // item's intent from replacing another's.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, (appWidgetId * 100) + requestOffset + 50, intent, 201326592);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, (appWidgetId * 100) + requestOffset + 50, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Intrinsics.checkNotNullExpressionValue(pendingIntent, "getActivity(...)");
         return pendingIntent;
     }
