@@ -44,16 +44,16 @@ public abstract class BaseInboxWidgetProvider extends WidgetBase {
         int[] containerIds = new int[]{R.id.recent_container_1, R.id.recent_container_2, R.id.recent_container_3, R.id.recent_container_4};
         bindCommon(context, views, widgetId);
         views.setTextViewText(R.id.recent_title, context.getString(getTitleRes()));
-        SharedPreferences prefs = context.getSharedPreferences("HomeWidgetPreferences", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences("HomeWidgetPreferences", 0);
         // Read from the raw map so the flag may be stored as a Boolean or as the string "true"
         // (any case). getBoolean would throw on a string. Any other type, or no entry, counts as
         // not pro.
-        Object proValue = prefs.getAll().get("snapmark.widget.is_pro.v1");
+        Object obj = prefs.getAll().get("snapmark.widget.is_pro.v1");
         boolean pro = false;
-        if (proValue instanceof Boolean) {
-            pro = ((Boolean) proValue).booleanValue();
-        } else if (proValue instanceof String) {
-            pro = StringsKt.equals((String) proValue, "true", true);
+        if (obj instanceof Boolean) {
+            pro = ((Boolean) obj).booleanValue();
+        } else if (obj instanceof String) {
+            pro = StringsKt.equals((String) obj, "true", true);
         }
         if (!pro) {
             // Non-pro widgets show only the prompt; no rows are bound.
