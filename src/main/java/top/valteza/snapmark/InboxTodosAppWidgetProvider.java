@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import java.util.ArrayList;
@@ -66,51 +67,51 @@ public final class InboxTodosAppWidgetProvider extends WidgetBase {
     }
 
     @Override
-    public final void updateViews(Context context, RemoteViews remoteViews, int i) {
-        bindCommon(context, remoteViews, i);
+    public final void updateViews(Context context, RemoteViews remoteViews, int appWidgetId) {
+        bindCommon(context, remoteViews, appWidgetId);
         if (!WidgetConfigs.isPro(context)) {
             // The locked state also clears the subtitle and paging, which the shared locked rows
             // don't cover.
-            applyLockedRows(context, remoteViews, i, R.id.inbox_header_title, R.id.inbox_empty_state, rowIds);
+            applyLockedRows(context, remoteViews, appWidgetId, R.id.inbox_header_title, R.id.inbox_empty_state, rowIds);
             remoteViews.setTextViewText(R.id.widget_subtitle, "");
-            remoteViews.setViewVisibility(R.id.widget_subtitle, 8);
-            remoteViews.setViewVisibility(R.id.pro_pagination_container, 8);
+            remoteViews.setViewVisibility(R.id.widget_subtitle, View.GONE);
+            remoteViews.setViewVisibility(R.id.pro_pagination_container, View.GONE);
             return;
         }
-        SharedPreferences sharedPreferences = context.getSharedPreferences("snapmark_inbox_widget_cfg", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("snapmark_inbox_widget_cfg", Context.MODE_PRIVATE);
         // The thread chosen for this widget instance. A missing or no-longer-existing thread falls
         // back to the first thread.
-        String string = sharedPreferences.getString("thread_" + i, null);
+        String savedThreadId = sharedPreferences.getString("thread_" + appWidgetId, null);
         InboxThread inboxThread = null;
-        if (string != null) {
+        if (savedThreadId != null) {
             Iterator it = WidgetConfigs.loadThreads(context).iterator();
             while (it.hasNext()) {
-                Object obj = it.next();
-                if (((InboxThread) obj).threadId.equals(string)) {
-                    inboxThread = (InboxThread) obj;
+                Object candidate = it.next();
+                if (((InboxThread) candidate).threadId.equals(savedThreadId)) {
+                    inboxThread = (InboxThread) candidate;
                     break;
                 }
             }
         }
         if (inboxThread == null) {
-            inboxThread = (InboxThread) CollectionsKt.firstOrNull(WidgetConfigs.loadThreads(context));
+            inboxThread = CollectionsKt.firstOrNull(WidgetConfigs.loadThreads(context));
         }
-        InboxThread inboxThread2 = inboxThread;
+        InboxThread thread = inboxThread;
         // No thread at all: every row is hidden and the no-list message is shown.
-        if (inboxThread2 == null) {
+        if (thread == null) {
             remoteViews.setTextViewText(R.id.inbox_header_title, context.getString(R.string.widget_subtitle_empty));
-            remoteViews.setViewVisibility(R.id.widget_subtitle, 8);
-            remoteViews.setViewVisibility(R.id.pro_pagination_container, 8);
-            String string2 = context.getString(R.string.widget_empty_no_list);
-            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-            for (int i2 : rowIds) {
-                remoteViews.setViewVisibility(i2, 8);
+            remoteViews.setViewVisibility(R.id.widget_subtitle, View.GONE);
+            remoteViews.setViewVisibility(R.id.pro_pagination_container, View.GONE);
+            String emptyText = context.getString(R.string.widget_empty_no_list);
+            Intrinsics.checkNotNullExpressionValue(emptyText, "getString(...)");
+            for (int rowId : rowIds) {
+                remoteViews.setViewVisibility(rowId, View.GONE);
             }
-            remoteViews.setViewVisibility(R.id.inbox_empty_state, 0);
-            remoteViews.setTextViewText(R.id.inbox_empty_state, string2);
+            remoteViews.setViewVisibility(R.id.inbox_empty_state, View.VISIBLE);
+            remoteViews.setTextViewText(R.id.inbox_empty_state, emptyText);
             return;
         }
-        String title = inboxThread2.title;
+        String title = thread.title;
         if (title.length() == 0) {
             title = context.getString(R.string.widget_subtitle_empty);
             Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
@@ -118,107 +119,107 @@ public final class InboxTodosAppWidgetProvider extends WidgetBase {
         remoteViews.setTextViewText(R.id.inbox_header_title, title);
         // Only the exact value "oldest" selects the other order. A missing or unknown value sorts
         // the same way as "newest".
-        final boolean areEqual = Intrinsics.areEqual(context.getSharedPreferences("snapmark_inbox_widget_cfg", 0).getString("sort_" + i, "newest"), "oldest");
-        ArrayList<InboxMessage> messages = inboxThread2.messages;
-        List<InboxMessage> sortedWith;
-        if (!areEqual) {
-            sortedWith = CollectionsKt.sortedWith(messages, new SortComparator(3));
+        final boolean oldestFirst = Intrinsics.areEqual(context.getSharedPreferences("snapmark_inbox_widget_cfg", Context.MODE_PRIVATE).getString("sort_" + appWidgetId, "newest"), "oldest");
+        ArrayList<InboxMessage> messages = thread.messages;
+        List<InboxMessage> sortedMessages;
+        if (!oldestFirst) {
+            sortedMessages = CollectionsKt.sortedWith(messages, new SortComparator(3));
         } else {
-            sortedWith = CollectionsKt.sortedWith(messages, new SortComparator(2));
+            sortedMessages = CollectionsKt.sortedWith(messages, new SortComparator(2));
         }
-        int size = sortedWith.size();
+        int messageCount = sortedMessages.size();
         // Page count, at least 1. Example: 13 messages give ceil(13 / 6) = 3 pages, and 0 messages
         // still give 1.
-        int max = Math.max(1, (int) Math.ceil((double) size / 6));
-        String threadId = inboxThread2.threadId;
+        int pageCount = Math.max(1, (int) Math.ceil((double) messageCount / 6));
+        String threadId = thread.threadId;
         // The page index is stored per thread id, not per widget, so widgets showing the same
         // thread share the page.
-        JSONObject json = WidgetConfigs.readJson(context, "snapmark.widget.inbox_page_index.v1");
-        int optInt = json == null ? 0 : json.optInt(threadId, 0);
-        int i3 = max - 1;
+        JSONObject pageIndexes = WidgetConfigs.readJson(context, "snapmark.widget.inbox_page_index.v1");
+        int pageIndex = pageIndexes == null ? 0 : pageIndexes.optInt(threadId, 0);
+        int lastPage = pageCount - 1;
         // A stored index past the last page (for example after messages were removed) is clamped
         // and written back. A negative index is only clamped for this render.
-        if (optInt > i3) {
-            WidgetConfigs.savePageIndex(i3, context, threadId);
-            optInt = i3;
+        if (pageIndex > lastPage) {
+            WidgetConfigs.savePageIndex(lastPage, context, threadId);
+            pageIndex = lastPage;
         }
-        if (optInt < 0) {
-            optInt = 0;
+        if (pageIndex < 0) {
+            pageIndex = 0;
         }
         // Paging controls appear only with more than one page. The indicator is 1-based, for
         // example "2/3".
-        if (max > 1) {
-            remoteViews.setViewVisibility(R.id.pro_pagination_container, 0);
-            remoteViews.setViewVisibility(R.id.widget_subtitle, 8);
-            remoteViews.setTextViewText(R.id.pro_page_indicator, (optInt + 1) + "/" + max);
-            remoteViews.setOnClickPendingIntent(R.id.pro_page_prev, buildPageIntent(context, i, threadId, false));
-            remoteViews.setOnClickPendingIntent(R.id.pro_page_next, buildPageIntent(context, i, threadId, true));
+        if (pageCount > 1) {
+            remoteViews.setViewVisibility(R.id.pro_pagination_container, View.VISIBLE);
+            remoteViews.setViewVisibility(R.id.widget_subtitle, View.GONE);
+            remoteViews.setTextViewText(R.id.pro_page_indicator, (pageIndex + 1) + "/" + pageCount);
+            remoteViews.setOnClickPendingIntent(R.id.pro_page_prev, buildPageIntent(context, appWidgetId, threadId, false));
+            remoteViews.setOnClickPendingIntent(R.id.pro_page_next, buildPageIntent(context, appWidgetId, threadId, true));
             // Each arrow's color reflects whether a further page exists in its direction.
-            remoteViews.setInt(R.id.pro_page_prev, "setTextColor", optInt > 0 ? -637534209 : 1509949439);
-            remoteViews.setInt(R.id.pro_page_next, "setTextColor", optInt < i3 ? -637534209 : 1509949439);
+            remoteViews.setInt(R.id.pro_page_prev, "setTextColor", pageIndex > 0 ? -637534209 : 1509949439);
+            remoteViews.setInt(R.id.pro_page_next, "setTextColor", pageIndex < lastPage ? -637534209 : 1509949439);
         } else {
-            remoteViews.setViewVisibility(R.id.pro_pagination_container, 8);
-            if (size > 0) {
-                remoteViews.setViewVisibility(R.id.widget_subtitle, 0);
-                remoteViews.setTextViewText(R.id.widget_subtitle, context.getString(R.string.widget_subtitle_open_count, Integer.valueOf(size)));
+            remoteViews.setViewVisibility(R.id.pro_pagination_container, View.GONE);
+            if (messageCount > 0) {
+                remoteViews.setViewVisibility(R.id.widget_subtitle, View.VISIBLE);
+                remoteViews.setTextViewText(R.id.widget_subtitle, context.getString(R.string.widget_subtitle_open_count, Integer.valueOf(messageCount)));
             } else {
-                remoteViews.setViewVisibility(R.id.widget_subtitle, 8);
+                remoteViews.setViewVisibility(R.id.widget_subtitle, View.GONE);
             }
         }
         // An empty thread shows a different message depending on whether the thread is archived.
-        if (size == 0) {
-            String string3 = context.getString(inboxThread2.archived ? R.string.widget_empty_archived_list : R.string.widget_empty_no_items);
-            Intrinsics.checkNotNull(string3);
-            for (int i4 : rowIds) {
-                remoteViews.setViewVisibility(i4, 8);
+        if (messageCount == 0) {
+            String emptyText = context.getString(thread.archived ? R.string.widget_empty_archived_list : R.string.widget_empty_no_items);
+            Intrinsics.checkNotNull(emptyText);
+            for (int rowId : rowIds) {
+                remoteViews.setViewVisibility(rowId, View.GONE);
             }
-            remoteViews.setViewVisibility(R.id.inbox_empty_state, 0);
-            remoteViews.setTextViewText(R.id.inbox_empty_state, string3);
+            remoteViews.setViewVisibility(R.id.inbox_empty_state, View.VISIBLE);
+            remoteViews.setTextViewText(R.id.inbox_empty_state, emptyText);
             return;
         }
-        remoteViews.setViewVisibility(R.id.inbox_empty_state, 8);
-        int i5 = 0;
-        for (int i6 : rowIds) {
-            int i7 = i5 + 1;
+        remoteViews.setViewVisibility(R.id.inbox_empty_state, View.GONE);
+        int row = 0;
+        for (int rowId : rowIds) {
+            int nextRow = row + 1;
             // Position in the sorted list. Example: page 2, row 3 gives 2 * 6 + 3 = 15. Rows past
             // the end are hidden.
-            int i8 = (optInt * 6) + i5;
-            InboxMessage inboxMessage = (InboxMessage) CollectionsKt.getOrNull(sortedWith, i8);
+            int position = (pageIndex * 6) + row;
+            InboxMessage inboxMessage = CollectionsKt.getOrNull(sortedMessages, position);
             if (inboxMessage == null) {
-                remoteViews.setViewVisibility(i6, 8);
+                remoteViews.setViewVisibility(rowId, View.GONE);
             } else {
-                remoteViews.setViewVisibility(i6, 0);
-                int colorFor = WidgetConfigs.colorFor(inboxMessage.colorHex);
-                remoteViews.setImageViewResource(checkboxIds[i5], R.drawable.sm_widget_checkbox);
-                remoteViews.setInt(checkboxIds[i5], "setColorFilter", colorFor);
-                remoteViews.setTextViewText(textIds[i5], inboxMessage.text);
+                remoteViews.setViewVisibility(rowId, View.VISIBLE);
+                int color = WidgetConfigs.colorFor(inboxMessage.colorHex);
+                remoteViews.setImageViewResource(checkboxIds[row], R.drawable.sm_widget_checkbox);
+                remoteViews.setInt(checkboxIds[row], "setColorFilter", color);
+                remoteViews.setTextViewText(textIds[row], inboxMessage.text);
                 String messageId = inboxMessage.messageId;
                 // Request codes are built as widgetId * 100 plus an offset: 60+row for open,
                 // 70+row for toggle, 90/91 for paging. They stay unique per widget while rows stay
                 // below 10.
-                int i9 = 100 * i;
-                Intent intent = new Intent(context, (Class<?>) MainActivity.class);
-                intent.setAction("top.valteza.snapmark.action.OPEN_MESSAGE");
-                intent.setFlags(335544320);
-                intent.putExtra("threadId", threadId);
-                intent.putExtra("messageId", messageId);
-                PendingIntent activity = PendingIntent.getActivity(context, i9 + 60 + i5, intent, 201326592);
-                Intrinsics.checkNotNullExpressionValue(activity, "getActivity(...)");
-                remoteViews.setOnClickPendingIntent(i6, activity);
-                int i10 = checkboxIds[i5];
-                Intent intent2 = new Intent(context, (Class<?>) InboxTodosAppWidgetProvider.class);
-                intent2.setAction("top.valteza.snapmark.action.INBOX_TOGGLE");
-                intent2.putExtra("extra_thread_id", threadId);
-                intent2.putExtra("extra_message_id", messageId);
-                intent2.putExtra("appWidgetId", i);
+                int requestBase = 100 * appWidgetId;
+                Intent openIntent = new Intent(context, MainActivity.class);
+                openIntent.setAction("top.valteza.snapmark.action.OPEN_MESSAGE");
+                openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                openIntent.putExtra("threadId", threadId);
+                openIntent.putExtra("messageId", messageId);
+                PendingIntent openPendingIntent = PendingIntent.getActivity(context, requestBase + 60 + row, openIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                Intrinsics.checkNotNullExpressionValue(openPendingIntent, "getActivity(...)");
+                remoteViews.setOnClickPendingIntent(rowId, openPendingIntent);
+                int checkboxId = checkboxIds[row];
+                Intent toggleIntent = new Intent(context, InboxTodosAppWidgetProvider.class);
+                toggleIntent.setAction("top.valteza.snapmark.action.INBOX_TOGGLE");
+                toggleIntent.putExtra("extra_thread_id", threadId);
+                toggleIntent.putExtra("extra_message_id", messageId);
+                toggleIntent.putExtra("appWidgetId", appWidgetId);
                 // The data URI makes each message's toggle intent distinct, so different messages
                 // never share one PendingIntent.
-                intent2.setData(Uri.parse("snapmark://inbox/" + i + "/toggle/" + messageId));
-                PendingIntent broadcast = PendingIntent.getBroadcast(context, i9 + 70 + i5, intent2, 201326592);
-                Intrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(...)");
-                remoteViews.setOnClickPendingIntent(i10, broadcast);
+                toggleIntent.setData(Uri.parse("snapmark://inbox/" + appWidgetId + "/toggle/" + messageId));
+                PendingIntent togglePendingIntent = PendingIntent.getBroadcast(context, requestBase + 70 + row, toggleIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                Intrinsics.checkNotNullExpressionValue(togglePendingIntent, "getBroadcast(...)");
+                remoteViews.setOnClickPendingIntent(checkboxId, togglePendingIntent);
             }
-            i5 = i7;
+            row = nextRow;
         }
     }
 
@@ -231,23 +232,23 @@ public final class InboxTodosAppWidgetProvider extends WidgetBase {
             switch (action.hashCode()) {
                 case 2078592311:
                     if (action.equals("top.valteza.snapmark.action.INBOX_PAGE")) {
-                        String stringExtra = intent.getStringExtra("extra_thread_id");
-                        if (stringExtra == null) {
-                            stringExtra = "";
+                        String threadId = intent.getStringExtra("extra_thread_id");
+                        if (threadId == null) {
+                            threadId = "";
                         }
                         // Moving the page keeps the index at 0 or above. The upper bound is
                         // enforced on the next render in updateViews.
-                        boolean booleanExtra = intent.getBooleanExtra("extra_page_next", true);
-                        int intExtra = intent.getIntExtra("appWidgetId", 0);
+                        boolean next = intent.getBooleanExtra("extra_page_next", true);
+                        int appWidgetId = intent.getIntExtra("appWidgetId", AppWidgetManager.INVALID_APPWIDGET_ID);
                         // Without a thread id nothing is saved, but the widget is still refreshed.
-                        if (stringExtra.length() > 0) {
-                            JSONObject loadJson = WidgetConfigs.readJson(context, "snapmark.widget.inbox_page_index.v1");
-                            int optInt = loadJson == null ? 0 : loadJson.optInt(stringExtra, 0);
-                            WidgetConfigs.savePageIndex(java.lang.Math.max(0, booleanExtra ? optInt + 1 : optInt - 1), context, stringExtra);
+                        if (threadId.length() > 0) {
+                            JSONObject pageIndexes = WidgetConfigs.readJson(context, "snapmark.widget.inbox_page_index.v1");
+                            int pageIndex = pageIndexes == null ? 0 : pageIndexes.optInt(threadId, 0);
+                            WidgetConfigs.savePageIndex(java.lang.Math.max(0, next ? pageIndex + 1 : pageIndex - 1), context, threadId);
                         }
-                        // An appWidgetId of 0 means the extra was absent, and no refresh happens.
-                        if (intExtra != 0) {
-                            refreshWidget(context, intExtra);
+                        // INVALID_APPWIDGET_ID means the extra was absent, and no refresh happens.
+                        if (appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
+                            refreshWidget(context, appWidgetId);
                             return;
                         }
                         return;
@@ -255,37 +256,37 @@ public final class InboxTodosAppWidgetProvider extends WidgetBase {
                     break;
                 case 494868476:
                     if (action.equals("top.valteza.snapmark.action.INBOX_TOGGLE")) {
-                        String stringExtra2 = intent.getStringExtra("extra_thread_id");
-                        if (stringExtra2 == null) {
-                            stringExtra2 = "";
+                        String threadId = intent.getStringExtra("extra_thread_id");
+                        if (threadId == null) {
+                            threadId = "";
                         }
-                        String stringExtra3 = intent.getStringExtra("extra_message_id");
-                        if (stringExtra3 == null) {
-                            stringExtra3 = "";
+                        String messageId = intent.getStringExtra("extra_message_id");
+                        if (messageId == null) {
+                            messageId = "";
                         }
-                        int intExtra2 = intent.getIntExtra("appWidgetId", 0);
+                        int appWidgetId = intent.getIntExtra("appWidgetId", AppWidgetManager.INVALID_APPWIDGET_ID);
                         // Records a pending toggle as "threadId|messageId". The message itself is
                         // not changed here, and nothing is recorded if either id is missing.
-                        if (stringExtra2.length() != 0 && stringExtra3.length() != 0) {
-                            String str = StringUtils.concat(stringExtra2, "|", stringExtra3);
-                            Set<String> loadPendingToggles = WidgetConfigs.loadPendingToggles(context);
+                        if (threadId.length() != 0 && messageId.length() != 0) {
+                            String entry = StringUtils.concat(threadId, "|", messageId);
+                            Set<String> pendingToggles = WidgetConfigs.loadPendingToggles(context);
                             // A repeated tap before the pending toggles are consumed is ignored,
                             // not reversed. Otherwise the whole set is rewritten with the new
                             // entry appended.
-                            if (!loadPendingToggles.contains(str)) {
-                                JSONArray jSONArray = new JSONArray();
-                                Iterator<String> it = loadPendingToggles.iterator();
+                            if (!pendingToggles.contains(entry)) {
+                                JSONArray toggles = new JSONArray();
+                                Iterator<String> it = pendingToggles.iterator();
                                 while (it.hasNext()) {
-                                    jSONArray.put(it.next());
+                                    toggles.put(it.next());
                                 }
-                                jSONArray.put(str);
-                                SharedPreferences sharedPreferences = context.getSharedPreferences("HomeWidgetPreferences", 0);
+                                toggles.put(entry);
+                                SharedPreferences sharedPreferences = context.getSharedPreferences("HomeWidgetPreferences", Context.MODE_PRIVATE);
                                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
-                                sharedPreferences.edit().putString("snapmark.widget.pending_toggles.v1", jSONArray.toString()).apply();
+                                sharedPreferences.edit().putString("snapmark.widget.pending_toggles.v1", toggles.toString()).apply();
                             }
                         }
-                        if (intExtra2 != 0) {
-                            refreshWidget(context, intExtra2);
+                        if (appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
+                            refreshWidget(context, appWidgetId);
                             return;
                         }
                         return;
@@ -304,20 +305,20 @@ public final class InboxTodosAppWidgetProvider extends WidgetBase {
         // stay.
         int length = appWidgetIds.length;
         for (int i = 0; i < length; i++) {
-            context.getSharedPreferences("snapmark_inbox_widget_cfg", 0).edit().remove("thread_" + appWidgetIds[i]).remove("sort_" + appWidgetIds[i]).apply();
+            context.getSharedPreferences("snapmark_inbox_widget_cfg", Context.MODE_PRIVATE).edit().remove("thread_" + appWidgetIds[i]).remove("sort_" + appWidgetIds[i]).apply();
         }
     }
 
-    public static PendingIntent buildPageIntent(Context context, int i, String str, boolean z) {
-        Intent intent = new Intent(context, (Class<?>) InboxTodosAppWidgetProvider.class);
+    public static PendingIntent buildPageIntent(Context context, int appWidgetId, String threadId, boolean next) {
+        Intent intent = new Intent(context, InboxTodosAppWidgetProvider.class);
         intent.setAction("top.valteza.snapmark.action.INBOX_PAGE");
-        intent.putExtra("extra_thread_id", str);
-        intent.putExtra("extra_page_next", z);
-        intent.putExtra("appWidgetId", i);
-        intent.setData(Uri.parse("snapmark://inbox/" + i + "/page/" + (z ? "next" : "prev")));
+        intent.putExtra("extra_thread_id", threadId);
+        intent.putExtra("extra_page_next", next);
+        intent.putExtra("appWidgetId", appWidgetId);
+        intent.setData(Uri.parse("snapmark://inbox/" + appWidgetId + "/page/" + (next ? "next" : "prev")));
         // widgetId * 100 + 90 for previous and + 91 for next. The data URI also differs by widget
         // and direction.
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, (i * 100) + (z ? 91 : 90), intent, 201326592);
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, (appWidgetId * 100) + (next ? 91 : 90), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Intrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(...)");
         return broadcast;
     }
@@ -325,10 +326,10 @@ public final class InboxTodosAppWidgetProvider extends WidgetBase {
     /**
      * Re-renders one instance outside onUpdate, after a page or toggle tap.
      */
-    public final void refreshWidget(Context context, int i) {
+    public final void refreshWidget(Context context, int appWidgetId) {
         Context localized = WidgetConfigs.localized(context);
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), getLayoutId());
-        updateViews(localized, remoteViews, i);
-        AppWidgetManager.getInstance(context).updateAppWidget(i, remoteViews);
+        updateViews(localized, remoteViews, appWidgetId);
+        AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, remoteViews);
     }
 }
