@@ -5,6 +5,7 @@ import camerax.bridge.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -32,7 +33,7 @@ import kotlin.collections.CollectionsKt;
  * lets the user pick a sort order and a thread.
  */
 public final class InboxWidgetConfigureActivity extends Activity {
-    public static final int DEFAULT_RESULT_CODE = 0;
+    public static final int DEFAULT_RESULT_CODE = Activity.RESULT_CANCELED;
 
     public int appWidgetId;
 
@@ -46,17 +47,16 @@ public final class InboxWidgetConfigureActivity extends Activity {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        // Set to RESULT_CANCELED (0) first, so leaving the screen early, including the finish
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Set to RESULT_CANCELED first, so leaving the screen early, including the finish
         // below, reports a cancelled configuration.
         setResult(DEFAULT_RESULT_CODE);
         Intent intent = getIntent();
         BaseBundle extras;
-        // 0 is AppWidgetManager.INVALID_APPWIDGET_ID. A missing intent, missing extras or a
-        // missing key all end here and close the screen.
-        this.appWidgetId = (intent == null || (extras = intent.getExtras()) == null) ? 0 : extras.getInt("appWidgetId", 0);
-        if (this.appWidgetId == 0) {
+        // A missing intent, missing extras or a missing key all end here and close the screen.
+        this.appWidgetId = (intent == null || (extras = intent.getExtras()) == null) ? AppWidgetManager.INVALID_APPWIDGET_ID : extras.getInt("appWidgetId", AppWidgetManager.INVALID_APPWIDGET_ID);
+        if (this.appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
             finish();
             return;
         }
@@ -71,35 +71,35 @@ public final class InboxWidgetConfigureActivity extends Activity {
         // The sort order is stored per widget. For id 7 the key is "sort_7". Only the exact value
         // "oldest" turns newest-first off; a missing value means newest first.
         String key = "sort_" + this.appWidgetId;
-        SharedPreferences prefs = getSharedPreferences("snapmark_inbox_widget_cfg", 0);
+        SharedPreferences prefs = getSharedPreferences("snapmark_inbox_widget_cfg", Context.MODE_PRIVATE);
         this.newestFirst = !Intrinsics.areEqual(prefs.getString(key, "newest"), "oldest");
 
-        TextView emptyTextView = findViewById(2131296485);
-        emptyTextView.setText(appContext.getString(2131689571));
-        TextView sortView = (TextView) findViewById(2131296484);
+        TextView hintView = findViewById(2131296485);
+        hintView.setText(appContext.getString(2131689571));
+        TextView sortView = findViewById(2131296484);
         updateSortLabel(appContext, sortView, this);
 
         sortView.setOnClickListener(new ToggleClickListener(appContext, sortView, this));
 
         ListView listView = findViewById(2131296481);
-        TextView textView2 = findViewById(2131296480);
+        TextView emptyView = findViewById(2131296480);
 
         List<InboxThread> threads = WidgetConfigs.loadThreads(this);
         if (threads.isEmpty()) {
-            textView2.setText(appContext.getString(2131689570));
-            textView2.setVisibility(0);
-            listView.setVisibility(8);
+            emptyView.setText(appContext.getString(2131689570));
+            emptyView.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.GONE);
             return;
         }
-        String unknown = appContext.getString(2131689580);
-        Intrinsics.checkNotNullExpressionValue(unknown, "getString(...)");
+        String unknownTitle = appContext.getString(2131689580);
+        Intrinsics.checkNotNullExpressionValue(unknownTitle, "getString(...)");
         // Titles are built in the same order as threads, so a list position indexes both lists.
         ArrayList titles = new ArrayList(CollectionsKt.collectionSizeOrDefault(threads, 10));
         Iterator iterator = threads.iterator();
         while (iterator.hasNext()) {
             String title = ((InboxThread) iterator.next()).title;
             if (title.length() == 0) {
-                title = unknown;
+                title = unknownTitle;
             }
             titles.add(title);
         }
