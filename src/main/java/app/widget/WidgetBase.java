@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import top.valteza.snapmark.MainActivity;
@@ -52,11 +53,11 @@ public abstract class WidgetBase extends AppWidgetProvider {
     public void applyLockedRows(Context context, RemoteViews views, int appWidgetId, int headerId, int emptyId, int[] rowIds) {
         bindLocked(context, views, appWidgetId);
         for (int rowId : rowIds) {
-            views.setViewVisibility(rowId, 8);
+            views.setViewVisibility(rowId, View.GONE);
         }
-        views.setViewVisibility(headerId, 0);
+        views.setViewVisibility(headerId, View.VISIBLE);
         views.setTextViewText(headerId, context.getString(R.string.widget_title_locked));
-        views.setViewVisibility(emptyId, 0);
+        views.setViewVisibility(emptyId, View.VISIBLE);
         views.setTextViewText(emptyId, context.getString(R.string.widget_pro_prompt));
     }
 
@@ -69,13 +70,11 @@ public abstract class WidgetBase extends AppWidgetProvider {
     public static Intent appIntent(Context context, String action) {
         Intent intent = new Intent(context, MainActivity.class);
         intent.setAction(action);
-        // NEW_TASK | CLEAR_TOP, as the providers use.
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
 
     public static PendingIntent activityIntent(Context context, int requestCode, Intent intent) {
-        // IMMUTABLE | UPDATE_CURRENT, as the providers use.
-        return PendingIntent.getActivity(context, requestCode, intent, 201326592);
+        return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }
