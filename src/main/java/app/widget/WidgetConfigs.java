@@ -31,7 +31,7 @@ public final class WidgetConfigs {
     }
 
     static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(PREFS, 0);
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     /** The pro flag: a Boolean, or the String "true" in any case. Anything else is not pro. */
@@ -66,9 +66,9 @@ public final class WidgetConfigs {
 
     public static List<RecentWidgetItem> readListItems(Context context, String key) {
         List<RecentWidgetItem> items = new ArrayList<>();
-        for (JSONObject o : toJsonObjects(readArray(context, key))) {
-            items.add(new RecentWidgetItem(o.optString("id"), o.optString("title"), o.optString("preview"),
-                    toStringList(o.optJSONArray("recentMessages")), o.optInt("colorValue", 0)));
+        for (JSONObject item : toJsonObjects(readArray(context, key))) {
+            items.add(new RecentWidgetItem(item.optString("id"), item.optString("title"), item.optString("preview"),
+                    toStringList(item.optJSONArray("recentMessages")), item.optInt("colorValue", 0)));
         }
         return items;
     }
@@ -76,23 +76,24 @@ public final class WidgetConfigs {
     /** Countdowns in stored order; target is epoch milliseconds. */
     public static List<CountdownWidgetItem> loadCountdowns(Context context) {
         List<CountdownWidgetItem> items = new ArrayList<>();
-        for (JSONObject o : toJsonObjects(readArray(context, "snapmark.widget.countdowns.v1"))) {
-            items.add(new CountdownWidgetItem(o.optString("title"), o.optString("threadId"), o.optString("messageId"),
-                    Instant.ofEpochMilli(o.optLong("target"))));
+        for (JSONObject countdown : toJsonObjects(readArray(context, "snapmark.widget.countdowns.v1"))) {
+            items.add(new CountdownWidgetItem(countdown.optString("title"), countdown.optString("threadId"),
+                    countdown.optString("messageId"), Instant.ofEpochMilli(countdown.optLong("target"))));
         }
         return items;
     }
 
     public static List<InboxThread> loadThreads(Context context) {
         List<InboxThread> threads = new ArrayList<>();
-        for (JSONObject o : toJsonObjects(readArray(context, "snapmark.widget.inbox_threads.v1"))) {
+        for (JSONObject thread : toJsonObjects(readArray(context, "snapmark.widget.inbox_threads.v1"))) {
             ArrayList<InboxMessage> messages = new ArrayList<>();
-            JSONArray rawMessages = o.optJSONArray("messages");
-            for (JSONObject m : toJsonObjects(rawMessages == null ? new JSONArray() : rawMessages)) {
-                messages.add(new InboxMessage(m.optString("messageId"), m.optString("text"), m.optString("colorHex"),
-                        m.optLong("timestamp")));
+            JSONArray rawMessages = thread.optJSONArray("messages");
+            for (JSONObject message : toJsonObjects(rawMessages == null ? new JSONArray() : rawMessages)) {
+                messages.add(new InboxMessage(message.optString("messageId"), message.optString("text"),
+                        message.optString("colorHex"), message.optLong("timestamp")));
             }
-            threads.add(new InboxThread(o.optString("threadId"), o.optString("title"), o.optBoolean("archived"), messages));
+            threads.add(new InboxThread(thread.optString("threadId"), thread.optString("title"),
+                    thread.optBoolean("archived"), messages));
         }
         return threads;
     }
@@ -158,9 +159,9 @@ public final class WidgetConfigs {
     public static List<JSONObject> toJsonObjects(JSONArray array) {
         List<JSONObject> objects = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
-            JSONObject o = array.optJSONObject(i);
-            if (o != null) {
-                objects.add(o);
+            JSONObject object = array.optJSONObject(i);
+            if (object != null) {
+                objects.add(object);
             }
         }
         return objects;
