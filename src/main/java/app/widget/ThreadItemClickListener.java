@@ -1,5 +1,7 @@
 package app.widget;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -28,7 +30,7 @@ public final class ThreadItemClickListener implements AdapterView.OnItemClickLis
         InboxThread selected = this.items.get(index);
 
         // Save the selected thread ID and sort order for this specific widget
-        this.activity.getSharedPreferences("snapmark_inbox_widget_cfg", 0).edit()
+        this.activity.getSharedPreferences("snapmark_inbox_widget_cfg", Context.MODE_PRIVATE).edit()
              .putString("thread_" + this.activity.appWidgetId, selected.threadId)
              .putString("sort_" + this.activity.appWidgetId,
                        this.activity.newestFirst ? "newest" : "oldest")
@@ -40,7 +42,7 @@ public final class ThreadItemClickListener implements AdapterView.OnItemClickLis
         new InboxTodosAppWidgetProvider().refreshWidget(this.activity, this.activity.appWidgetId);
 
         // Return result and close the configuration activity
-        this.activity.setResult(-1, new Intent().putExtra("appWidgetId", this.activity.appWidgetId));
+        this.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("appWidgetId", this.activity.appWidgetId));
         this.activity.finish();
     }
 }
