@@ -31,7 +31,7 @@ public final class WidgetConfigs {
     }
 
     static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return context.getSharedPreferences(PREFS, 0);
     }
 
     /** The pro flag: a Boolean, or the String "true" in any case. Anything else is not pro. */

@@ -43,7 +43,7 @@ public final class InboxWidgetConfigureActivity extends Activity {
      * A down arrow marks newest first and an up arrow marks oldest first.
      */
     public static final void updateSortLabel(Context context, TextView sortView, InboxWidgetConfigureActivity activity) {
-        sortView.setText(activity.newestFirst ? StringUtils.concat("↓ ", context.getString(2131689576)) : StringUtils.concat("↑ ", context.getString(2131689577)));
+        sortView.setText(activity.newestFirst ? StringUtils.concat("↓ ", context.getString(R.string.inbox_config_sort_newest)) : StringUtils.concat("↑ ", context.getString(R.string.inbox_config_sort_oldest)));
     }
 
     @Override
@@ -61,8 +61,8 @@ public final class InboxWidgetConfigureActivity extends Activity {
             return;
         }
         Context appContext = WidgetConfigs.localized(this);
-        setContentView(2131494098);
-        View rootView = findViewById(2131296482);
+        setContentView(R.layout.inbox_widget_configure);
+        View rootView = findViewById(R.id.inbox_config_root);
         // The layout's own top padding is read before any insets arrive and is passed to the
         // listener.
         int rootPaddingTop = rootView.getPaddingTop();
@@ -74,24 +74,24 @@ public final class InboxWidgetConfigureActivity extends Activity {
         SharedPreferences prefs = getSharedPreferences("snapmark_inbox_widget_cfg", Context.MODE_PRIVATE);
         this.newestFirst = !Intrinsics.areEqual(prefs.getString(key, "newest"), "oldest");
 
-        TextView hintView = findViewById(2131296485);
-        hintView.setText(appContext.getString(2131689571));
-        TextView sortView = findViewById(2131296484);
+        TextView hintView = findViewById(R.id.inbox_config_hint);
+        hintView.setText(appContext.getString(R.string.inbox_config_hint));
+        TextView sortView = findViewById(R.id.inbox_config_sort);
         updateSortLabel(appContext, sortView, this);
 
         sortView.setOnClickListener(new ToggleClickListener(appContext, sortView, this));
 
-        ListView listView = findViewById(2131296481);
-        TextView emptyView = findViewById(2131296480);
+        ListView listView = findViewById(R.id.inbox_config_list);
+        TextView emptyView = findViewById(R.id.inbox_config_empty);
 
         List<InboxThread> threads = WidgetConfigs.loadThreads(this);
         if (threads.isEmpty()) {
-            emptyView.setText(appContext.getString(2131689570));
+            emptyView.setText(appContext.getString(R.string.inbox_config_empty));
             emptyView.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
             return;
         }
-        String unknownTitle = appContext.getString(2131689580);
+        String unknownTitle = appContext.getString(R.string.inbox_config_unknown_title);
         Intrinsics.checkNotNullExpressionValue(unknownTitle, "getString(...)");
         // Titles are built in the same order as threads, so a list position indexes both lists.
         ArrayList titles = new ArrayList(CollectionsKt.collectionSizeOrDefault(threads, 10));
@@ -104,7 +104,7 @@ public final class InboxWidgetConfigureActivity extends Activity {
             titles.add(title);
         }
 
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, 2131494099, 2131296483, titles);
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, R.layout.inbox_widget_configure_item, R.id.inbox_config_item_text, titles);
         listView.setAdapter(arrayAdapter);
         listView.setOnItemClickListener(new ThreadItemClickListener(threads, this));
     }
