@@ -31,7 +31,6 @@ import pigeon.InstanceCallback
 import pigeon.PigeonError
 import pigeon.PigeonHandler
 import pigeon.ProxyRegistrarHolder
-import pigeon.ProxyRegistrarHolder2
 import pigeon.StrongRefHolder
 import futures.CompleterHandle
 import futures.FutureCallback
@@ -186,7 +185,7 @@ class CallbackDispatcher(
 
             27 -> {
                 apiName = "Camera2CameraInfo"
-                identifier = (target as ProxyRegistrarHolder2).identifier
+                identifier = (target as ProxyRegistrarHolder).identifier
                 if (message is List<*>) {
                     if (message.size > 1) {
                         ProxyApiErrors.reportNewInstanceError(
@@ -206,7 +205,7 @@ class CallbackDispatcher(
 
             28 -> {
                 apiName = "CameraCharacteristics"
-                identifier = (target as ProxyRegistrarHolder2).identifier
+                identifier = (target as ProxyRegistrarHolder).identifier
                 if (message is List<*>) {
                     if (message.size > 1) {
                         ProxyApiErrors.reportNewInstanceError(
@@ -226,7 +225,7 @@ class CallbackDispatcher(
 
             else -> {
                 apiName = "CameraCharacteristicsKey"
-                identifier = (target as ProxyRegistrarHolder2).identifier
+                identifier = (target as ProxyRegistrarHolder).identifier
                 if (message is List<*>) {
                     if (message.size > 1) {
                         ProxyApiErrors.reportNewInstanceError(

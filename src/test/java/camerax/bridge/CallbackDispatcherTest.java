@@ -32,7 +32,6 @@ import persistence.EventStore;
 import pigeon.InstanceCallback;
 import pigeon.PigeonHandler;
 import pigeon.ProxyRegistrarHolder;
-import pigeon.ProxyRegistrarHolder2;
 import pigeon.StrongRefHolder;
 import processing.CaptureFailure;
 import processing.CaptureRequest;
@@ -99,8 +98,7 @@ public class CallbackDispatcherTest {
         String[] apis = {"AspectRatioStrategy", "Camera", "Camera2CameraControl", "Camera2CameraInfo",
                 "CameraCharacteristics", "CameraCharacteristicsKey"};
         for (int i = 0; i < kinds.length; i++) {
-            Object holder = i < 3 ? new ProxyRegistrarHolder((long) i) : new ProxyRegistrarHolder2((long) i);
-            CallbackDispatcher reply = new CallbackDispatcher(holder, kinds[i]);
+            CallbackDispatcher reply = new CallbackDispatcher(new ProxyRegistrarHolder((long) i), kinds[i]);
             reply.onPigeonMessage(Arrays.asList("code", "message", "details"));
             reply.onPigeonMessage(Collections.singletonList(null));
             reply.onPigeonMessage("no list");
