@@ -8,7 +8,7 @@ import java.io.File;
  * Adds nothing to BaseFileEntry; all three arguments pass through unchanged.
  */
 public final class DiskFileEntry extends BaseFileEntry {
-    public DiskFileEntry(File file, File file2, String str) {
-        super(file, file2, str);
+    public DiskFileEntry(File file, File directory, String name) {
+        super(file, directory, name);
     }
 }
