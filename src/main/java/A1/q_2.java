@@ -1109,7 +1109,7 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
             int viewId = s;
             View view = activity.findViewById(viewId);
             if (view == null) {
-                throw new IllegalArgumentException(v.g_2.f("FlutterView with ID ", viewId, "not found"));
+                throw new IllegalArgumentException("FlutterView with ID " + viewId + "not found");
             }
             return view.getContentSensitivity();
         }
@@ -1301,7 +1301,7 @@ public final class q_2 implements E4.h_2, G4.b_2, M1.j_2 {
         int viewId = s;
         View view = activity.findViewById(viewId);
         if (view == null) {
-            throw new IllegalArgumentException(v.g_2.f("FlutterView with ID ", viewId, "not found"));
+            throw new IllegalArgumentException("FlutterView with ID " + viewId + "not found");
         }
         if (view.getContentSensitivity() == sensitivity) {
             return;

@@ -1,7 +1,5 @@
 package top.valteza.snapmark;
 
-import camerax.bridge.StringUtils;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
@@ -323,7 +321,7 @@ public final class CountdownAppWidgetProvider extends WidgetBase {
             int days = WidgetConfigs.daysLeft(countdownWidgetItem);
             String unit = context.getString(R.string.days_left_abbr);
             String number = String.valueOf(days);
-            String full = StringUtils.concat(number, " ", unit);
+            String full = number + " " + unit;
             SpannableString spannable = new SpannableString(full);
             // Shrink the unit label that follows the day count
             spannable.setSpan(new RelativeSizeSpan(0.46F), number.length(), full.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -1,7 +1,5 @@
 package top.valteza.snapmark;
 
-import camerax.bridge.StringUtils;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.PendingIntent;
@@ -268,7 +266,7 @@ public final class InboxTodosAppWidgetProvider extends WidgetBase {
                         // Records a pending toggle as "threadId|messageId". The message itself is
                         // not changed here, and nothing is recorded if either id is missing.
                         if (threadId.length() != 0 && messageId.length() != 0) {
-                            String entry = StringUtils.concat(threadId, "|", messageId);
+                            String entry = threadId + "|" + messageId;
                             Set<String> pendingToggles = WidgetConfigs.loadPendingToggles(context);
                             // A repeated tap before the pending toggles are consumed is ignored,
                             // not reversed. Otherwise the whole set is rewritten with the new

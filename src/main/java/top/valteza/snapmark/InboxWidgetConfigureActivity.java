@@ -1,7 +1,5 @@
 package top.valteza.snapmark;
 
-import camerax.bridge.StringUtils;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
@@ -43,7 +41,7 @@ public final class InboxWidgetConfigureActivity extends Activity {
      * A down arrow marks newest first and an up arrow marks oldest first.
      */
     public static final void updateSortLabel(Context context, TextView sortView, InboxWidgetConfigureActivity activity) {
-        sortView.setText(activity.newestFirst ? StringUtils.concat("↓ ", context.getString(R.string.inbox_config_sort_newest)) : StringUtils.concat("↑ ", context.getString(R.string.inbox_config_sort_oldest)));
+        sortView.setText(activity.newestFirst ? "↓ " + context.getString(R.string.inbox_config_sort_newest) : "↑ " + context.getString(R.string.inbox_config_sort_oldest));
     }
 
     @Override

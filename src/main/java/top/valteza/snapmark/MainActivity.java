@@ -1,7 +1,5 @@
 package top.valteza.snapmark;
 
-import camerax.bridge.StringUtils;
-
 import bridge.MethodResultSink;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -441,7 +439,7 @@ public final class MainActivity extends FlutterHostActivity {
 
             }
 
-            String fullPath = StringUtils.concat(displayPath, "/", fileName);
+            String fullPath = displayPath + "/" + fileName;
             result.success(fullPath);
         }
     }
@@ -742,7 +740,7 @@ public final class MainActivity extends FlutterHostActivity {
                     // With both ids the text is "thread:message", for example "t1:m9". With only a
                     // thread id it falls back to open_thread. Without a thread id any earlier
                     // action is cleared.
-                    this.pendingAction = (Serializable) MapsKt.mapOf(new Pair("type", "open_message"), new Pair("text", StringUtils.concat(normalizedThreadId, ":", safeMessageId)));
+                    this.pendingAction = (Serializable) MapsKt.mapOf(new Pair("type", "open_message"), new Pair("text", normalizedThreadId + ":" + safeMessageId));
                     return;
                 } else if (normalizedThreadId.length() > 0) {
                     this.pendingAction = (Serializable) MapsKt.mapOf(new Pair("type", "open_thread"), new Pair("text", normalizedThreadId));
