@@ -37,7 +37,6 @@ import futures.FutureCallback
 import surface.SettableFuture
 import surface.SurfaceOutputImpl
 import flash.ScreenFlashWrapper
-import util.ListParser
 import immediate.ImmediateFuture
 import adapter.FutureBuilder
 import delegate.DelegateRequest
@@ -74,7 +73,7 @@ class CallbackDispatcher(
                 synchronized(flash.lock) {
                     // A missing listener is only logged, and invokePending still runs.
                     if (flash.pendingListener == null) {
-                        ListParser.warn("ScreenFlashWrapper", "apply: pendingListener is null!")
+                        Log.w("ScreenFlashWrapper", "apply: pendingListener is null!")
                     }
                     flash.invokePending()
                 }
@@ -269,7 +268,7 @@ class CallbackDispatcher(
                     // is reported.
                     val image = reader.acquireLatestImage()
                     val request = captureNode.currentRequest as CaptureRequest?
-                    ListParser.debug(
+                    Log.d(
                         "CaptureNode",
                         "OnImageAvailableListener: mCurrentRequest ID = " + request?.requestId + ", image.isNull = " + (image == null)
                     )
@@ -391,7 +390,7 @@ class CallbackDispatcher(
                 // Success replies with a wrapped null. Failures reply with a three-element list: a
                 // PigeonError keeps its code, message and details, and any other exception gives
                 // its class name, text, and cause with stack trace.
-                ListParser.wrapResult(null)
+                listOf(null)
             } catch (exception: Throwable) {
                 if (exception is PigeonError) {
                     arrayOf(exception.code, exception.message, exception.details).toList()

@@ -1,12 +1,11 @@
 package camerax.bridge
 
-import util.ListParser
 import futures.CompleterHandle
 import coroutines.awaitAll
 
 suspend fun preCaptureLambda(callback: CompleterHandle, helper: UseCaseHelper, firstArg: Int, secondArg: Int) {
     val stages = helper.preCaptureStages(
-        ListParser.wrapResult(CaptureStage.PRE_CAPTURE), firstArg, secondArg,
+        listOf(CaptureStage.PRE_CAPTURE), firstArg, secondArg,
         1, null
     )
     // The callback completes with null only after every pre-capture stage has finished.

@@ -22,8 +22,6 @@ import resources.CloseUtils;
 
 import plugins.GeneratedPluginRegistrant;
 
-import util.ListParser;
-
 import documents.DocumentFile;
 
 import channels.MethodCall;
@@ -236,7 +234,7 @@ public final class MainActivity extends FlutterHostActivity {
         if (!prefixes.isEmpty()) {
             return prefixes;
         }
-        return ListParser.wrapResult(requireArgument(call, "prefix"));
+        return CollectionsKt.listOf(requireArgument(call, "prefix"));
     }
 
 
