@@ -1,7 +1,7 @@
 package camerax.bridge
 
 import futures.CompleterHandle
-import coroutines.awaitAll
+import kotlinx.coroutines.awaitAll
 
 suspend fun preCaptureLambda(callback: CompleterHandle, helper: UseCaseHelper, firstArg: Int, secondArg: Int) {
     val stages = helper.preCaptureStages(
@@ -9,6 +9,6 @@ suspend fun preCaptureLambda(callback: CompleterHandle, helper: UseCaseHelper, f
         1, null
     )
     // The callback completes with null only after every pre-capture stage has finished.
-    awaitAll(stages)
+    stages.awaitAll()
     callback.set(null)
 }
