@@ -94,9 +94,8 @@ public final class InboxTodosAppWidgetProvider extends WidgetBase {
         if (inboxThread == null) {
             inboxThread = CollectionsKt.firstOrNull(WidgetConfigs.loadThreads(context));
         }
-        InboxThread thread = inboxThread;
         // No thread at all: every row is hidden and the no-list message is shown.
-        if (thread == null) {
+        if (inboxThread == null) {
             remoteViews.setTextViewText(R.id.inbox_header_title, context.getString(R.string.widget_subtitle_empty));
             remoteViews.setViewVisibility(R.id.widget_subtitle, View.GONE);
             remoteViews.setViewVisibility(R.id.pro_pagination_container, View.GONE);
@@ -109,7 +108,7 @@ public final class InboxTodosAppWidgetProvider extends WidgetBase {
             remoteViews.setTextViewText(R.id.inbox_empty_state, emptyText);
             return;
         }
-        String title = thread.title;
+        String title = inboxThread.title;
         if (title.length() == 0) {
             title = context.getString(R.string.widget_subtitle_empty);
             Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
@@ -118,7 +117,7 @@ public final class InboxTodosAppWidgetProvider extends WidgetBase {
         // Only the exact value "oldest" selects the other order. A missing or unknown value sorts
         // the same way as "newest".
         final boolean oldestFirst = Intrinsics.areEqual(context.getSharedPreferences("snapmark_inbox_widget_cfg", Context.MODE_PRIVATE).getString("sort_" + appWidgetId, "newest"), "oldest");
-        ArrayList<InboxMessage> messages = thread.messages;
+        ArrayList<InboxMessage> messages = inboxThread.messages;
         List<InboxMessage> sortedMessages;
         if (!oldestFirst) {
             sortedMessages = CollectionsKt.sortedWith(messages, new SortComparator(3));
@@ -129,7 +128,7 @@ public final class InboxTodosAppWidgetProvider extends WidgetBase {
         // Page count, at least 1. Example: 13 messages give ceil(13 / 6) = 3 pages, and 0 messages
         // still give 1.
         int pageCount = Math.max(1, (int) Math.ceil((double) messageCount / 6));
-        String threadId = thread.threadId;
+        String threadId = inboxThread.threadId;
         // The page index is stored per thread id, not per widget, so widgets showing the same
         // thread share the page.
         JSONObject pageIndexes = WidgetConfigs.readJson(context, "snapmark.widget.inbox_page_index.v1");
@@ -166,7 +165,7 @@ public final class InboxTodosAppWidgetProvider extends WidgetBase {
         }
         // An empty thread shows a different message depending on whether the thread is archived.
         if (messageCount == 0) {
-            String emptyText = context.getString(thread.archived ? R.string.widget_empty_archived_list : R.string.widget_empty_no_items);
+            String emptyText = context.getString(inboxThread.archived ? R.string.widget_empty_archived_list : R.string.widget_empty_no_items);
             Intrinsics.checkNotNull(emptyText);
             for (int rowId : rowIds) {
                 remoteViews.setViewVisibility(rowId, View.GONE);
